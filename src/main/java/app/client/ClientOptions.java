@@ -1,0 +1,16 @@
+package app.client;
+
+/**
+ * equals and hashCode are overridden as a pair and must stay consistent.
+ */
+public final class ClientOptions implements k3.a_2.c_2 {
+    @Override
+    public final boolean equals(Object other) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

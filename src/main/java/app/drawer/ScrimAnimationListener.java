@@ -1,0 +1,23 @@
+package app.drawer;
+
+import android.animation.ValueAnimator;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public final class ScrimAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final DrawerLayout drawerLayout;
+
+    /**
+     * drawerLayout must be non-null, or every animation frame update throws NullPointerException.
+     */
+    public ScrimAnimationListener(DrawerLayout drawerLayout) {
+        this.drawerLayout = drawerLayout;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        // Recompute the scrim color from the animation's progress on each frame.
+        final int alpha = e4.a_2.b(animator.getAnimatedFraction(), ScrimConstants.MIN_ALPHA, 0);
+        drawerLayout.setScrimColor(b0.a_2.c(-1728053248, alpha));
+    }
+}

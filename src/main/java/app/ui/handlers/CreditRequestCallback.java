@@ -1,0 +1,66 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.superluckymatka.CreditRequestActivity;
+import com.zalrano.superluckymatka.HomeActivity;
+
+/**
+ * Handles the reply to a credit request from CreditRequestActivity. Every path ends with
+ * progressDialog dismissed or already hidden.
+ */
+public final class CreditRequestCallback implements x7.d<k6.o_2> {
+
+    public final com.zalrano.superluckymatka.CreditRequestActivity activity;
+
+    public CreditRequestCallback(com.zalrano.superluckymatka.CreditRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+        CreditRequestActivity activity = this.activity;
+        // The body is read only when response.a() holds. Otherwise a "Login Fail" toast is shown
+        // and the dialog is dismissed.
+        if (response.a()) {
+            Log.d("Satta", "Responce Regisert");
+
+            k6.o_2 jsonObject = response.b;
+            String get = jsonObject.g("status").f();
+            // Only "success" leaves this screen: HomeActivity is started and this activity
+            // finished. "error" shows the server's message, and any other status asks the user to
+            // retry.
+            if (get.equals("success")) {
+                Toast.makeText(activity, "Request Sent Successfully", Toast.LENGTH_SHORT).show();
+                Intent i = new Intent(activity.getApplicationContext(), HomeActivity.class);
+                activity.startActivity(i);
+                activity.finish();
+            } else if (get.equals("error")) {
+                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+            }
+
+            Dialog dialog = activity.progressDialog;
+            // This skips the shared dismiss below when there is no dialog or it is already hidden.
+            if (dialog == null || !dialog.isShowing()) {
+                return;
+            }
+        } else {
+            Log.d("Satta", "Login Fail");
+            Toast.makeText(activity.getApplicationContext(), "Login Fail", Toast.LENGTH_SHORT).show();
+        }
+        activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+        CreditRequestActivity activity = this.activity;
+        Log.d("Satta", "Responce fail");
+
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.handlers;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.superluckymatka.ProfileActivity;
+
+/**
+ * Handles the reply to a profile update and closes ProfileActivity on "success".
+ */
+public final class ProfileUpdateCallback implements x7.d<k6.o_2> {
+
+    public final com.zalrano.superluckymatka.ProfileActivity activity;
+
+    public ProfileUpdateCallback(com.zalrano.superluckymatka.ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+        // When response.a() is false or the body is null, no toast is shown and loadingDialog is
+        // left as it is.
+        if (response.a()) {
+            k6.o_2 jsonObject = response.b;
+            if (jsonObject != null) {
+                String msgres = "Responce";
+                Log.d("Satta", msgres);
+
+                msgres = jsonObject.g("status").f();
+                ProfileActivity activity = this.activity;
+                if (msgres.equals("success")) {
+
+                    Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
+                    activity.finish();
+                } else {
+                    // Any status other than "success" shows the server's "message" and keeps the
+                    // form open for another try.
+                    Log.d("Satta", "Responce:eror");
+                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                }
+
+                // The dialog is dismissed only if it exists and is showing, on both outcomes.
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+        ProfileActivity activity = this.activity;
+        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+        Log.d("Satta", "onFailure" + throwable.getMessage());
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+}

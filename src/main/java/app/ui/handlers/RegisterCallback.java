@@ -1,0 +1,96 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.superluckymatka.HomeActivity;
+import com.zalrano.superluckymatka.RegisterActivity;
+import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
+
+import session.SessionManager;
+
+/**
+ * Completes registration the same way as login: it saves the user, stores api_token, then replaces
+ * RegisterActivity with HomeActivity.
+ */
+public final class RegisterCallback implements x7.d<k6.o_2> {
+
+    public final com.zalrano.superluckymatka.RegisterActivity activity;
+
+    public RegisterCallback(com.zalrano.superluckymatka.RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+        // When response.a() is false or the body is null, no toast is shown and progressDialog is
+        // left as it is.
+        if (response.a()) {
+            k6.o_2 jsonObject = response.b;
+            if (jsonObject != null) {
+                String msgres = "Responce";
+                Log.d("Satta", msgres);
+
+                msgres = jsonObject.g("status").f();
+                RegisterActivity activity = this.activity;
+                if (msgres.equals("success")) {
+                    k6.o_2 data = jsonObject.g("data").e();
+                    // If a field read or the save throws, the user stays on RegisterActivity with
+                    // no toast, and only the dialog is dismissed.
+                    try {
+                        // Email is always saved as an empty string, because the reply is not read
+                        // for one.
+                        SessionManager.saveUser(activity,
+                                data.g("id").f(),
+                                data.g("name").f(),
+                                "",
+                                data.g("mobile").f());
+
+                        Context applicationContext = activity.getApplicationContext();
+                        String apiToken = data.g("api_token").f();
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
+                        editor.putString("api_token", apiToken);
+                        // commit() stores api_token synchronously, before apiClient is cleared and
+                        // HomeActivity starts.
+                        editor.commit();
+
+                        Toast.makeText(activity, "Register Successfully", Toast.LENGTH_SHORT).show();
+
+                        // apiClient is set to null only after the new api_token has been
+                        // committed. This order must be kept.
+                        SuperLuckyMatkaApp.apiClient = null;
+                        Intent i = new Intent(activity.getApplicationContext(), HomeActivity.class);
+                        activity.startActivity(i);
+                        activity.finish();
+                    } catch (Exception e) {
+                        e.toString();
+                    }
+                } else {
+                    // Any status other than "success" shows the server's "message".
+                    Log.d("Satta", "Responce:eror");
+                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                }
+
+                // The dialog is dismissed only if it exists and is showing, on both outcomes.
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+        RegisterActivity activity = this.activity;
+        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+        Log.d("Satta", "onFailure" + throwable.getMessage());
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+}
