@@ -6,11 +6,12 @@ package app.client;
 public final class ClientOptions implements k3.a_2.c_2 {
     @Override
     public final boolean equals(Object other) {
-        throw null;
+        // No fields: every ClientOptions is equal to every other.
+        return other instanceof ClientOptions;
     }
 
     @Override
     public final int hashCode() {
-        throw null;
+        return ClientOptions.class.getName().hashCode();
     }
 }

@@ -17,7 +17,7 @@ public final class ScrimAnimationListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         // Recompute the scrim color from the animation's progress on each frame.
-        final int alpha = e4.a_2.b(animator.getAnimatedFraction(), ScrimConstants.MIN_ALPHA, 0);
-        drawerLayout.setScrimColor(b0.a_2.c(-1728053248, alpha));
+        final int alpha = com.google.android.material.animation.AnimationUtils.lerp(ScrimConstants.MIN_ALPHA, 0, animator.getAnimatedFraction());
+        drawerLayout.setScrimColor(androidx.core.graphics.ColorUtils.setAlphaComponent(-1728053248, alpha));
     }
 }

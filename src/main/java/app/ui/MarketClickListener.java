@@ -8,7 +8,7 @@ import com.zalrano.superluckymatka.LoginActivity;
 import com.zalrano.superluckymatka.SelectGameActivity;
 import com.zalrano.superluckymatka.StarlineActivity;
 
-import session.SessionManager;
+import data.SessionManager;
 import state.AppState;
 
 /**
@@ -26,7 +26,7 @@ public final class MarketClickListener implements android.view.View.OnClickListe
 
         android.app.Activity activity = this.marketAdapter.activity;
         // No stored session: send the user to the login screen
-        if (SessionManager.getToken(activity.getApplicationContext()).length() == 0) {
+        if (SessionManager.getApiToken(activity.getApplicationContext()).length() == 0) {
             Log.d("Satta", "In if condition");
 
             Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
@@ -39,11 +39,11 @@ public final class MarketClickListener implements android.view.View.OnClickListe
         }
 
         if (loggedIn != 0) {
-            // Main markets restore the balance from savedBalance and open game selection. Starline
+            // Main markets restore the balance from points and open game selection. Starline
             // and jackpot only store the market id and share StarlineActivity, and mode tells them
             // apart. Any other category does nothing.
             if (this.market.category.equals("main")) {
-                AppState.balance = AppState.savedBalance;
+                AppState.balance = AppState.points;
                 AppState.selectedMarket = this.market;
                 AppState.mode = "main";
                 Intent i = new Intent(activity.getApplicationContext(), SelectGameActivity.class);
@@ -51,12 +51,12 @@ public final class MarketClickListener implements android.view.View.OnClickListe
                 activity.startActivityForResult(i, 1000);
             } else if (this.market.category.equals("starline")) {
                 AppState.mode = "starline";
-                AppState.marketId = this.market.marketId;
+                AppState.marketId = this.market.id;
                 Intent i = new Intent(activity.getApplicationContext(), StarlineActivity.class);
                 activity.startActivityForResult(i, 1000);
             } else if (this.market.category.equals("jackpot")) {
                 AppState.mode = "jackpot";
-                AppState.marketId = this.market.marketId;
+                AppState.marketId = this.market.id;
                 Intent i = new Intent(activity.getApplicationContext(), StarlineActivity.class);
                 activity.startActivityForResult(i, 1000);
             }

@@ -14,7 +14,7 @@ public final class StarlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.balance = AppState.savedBalance;
+        AppState.balance = AppState.points;
         AppState.selectedMarket = this.market;
 
         // When this market's key matches the adapter's selection, it is flagged as close-declared

@@ -12,7 +12,7 @@ import com.zalrano.superluckymatka.HomeActivity;
  * Handles the reply to a credit request from CreditRequestActivity. Every path ends with
  * progressDialog dismissed or already hidden.
  */
-public final class CreditRequestCallback implements x7.d<k6.o_2> {
+public final class CreditRequestCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.CreditRequestActivity activity;
 
@@ -21,15 +21,15 @@ public final class CreditRequestCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         CreditRequestActivity activity = this.activity;
-        // The body is read only when response.a() holds. Otherwise a "Login Fail" toast is shown
+        // The body is read only when response.isSuccessful() holds. Otherwise a "Login Fail" toast is shown
         // and the dialog is dismissed.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
 
-            k6.o_2 jsonObject = response.b;
-            String get = jsonObject.g("status").f();
+            com.google.gson.JsonObject jsonObject = response.body();
+            String get = jsonObject.get("status").getAsString();
             // Only "success" leaves this screen: HomeActivity is started and this activity
             // finished. "error" shows the server's message, and any other status asks the user to
             // retry.
@@ -39,7 +39,7 @@ public final class CreditRequestCallback implements x7.d<k6.o_2> {
                 activity.startActivity(i);
                 activity.finish();
             } else if (get.equals("error")) {
-                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
             }
@@ -57,7 +57,7 @@ public final class CreditRequestCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         CreditRequestActivity activity = this.activity;
         Log.d("Satta", "Responce fail");
 

@@ -7,16 +7,16 @@ import android.util.Log;
 
 import com.zalrano.superluckymatka.HomeActivity;
 
-import k6.o_2;
-import session.SessionManager;
-import x7.a0_2;
-import x7.b_2;
-import x7.d;
+import com.google.gson.JsonObject;
+import data.SessionManager;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Logs the outcome of an FCM token update. It never shows a toast or touches a dialog.
  */
-public final class FcmTokenCallback implements d<o_2> {
+public final class FcmTokenCallback implements Callback<JsonObject> {
 
     public final HomeActivity activity;
 
@@ -25,19 +25,19 @@ public final class FcmTokenCallback implements d<o_2> {
     }
 
     @Override
-    public final void a(b_2<o_2> call, a0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String msg;
-        if(response.a()) {
-            o_2 jsonObject = response.b;
+        if(response.isSuccessful()) {
+            JsonObject jsonObject = response.body();
             if(jsonObject != null) {
                 Log.d("Satta", "FCM Token Change");
-                String get = jsonObject.g("status").f();
+                String get = jsonObject.get("status").getAsString();
                 // On "success", the token held by SessionManager is copied to "fcm_token2" in the
                 // default preferences. Any other status leaves that key untouched.
                 if(get.equals("success")){
                     HomeActivity activity = this.activity;
                     Context applicationContext = activity.getApplicationContext();
-                    String fcmToken = SessionManager.getFcmToken(activity.getApplicationContext());
+                    String fcmToken = SessionManager.getFcmId(activity.getApplicationContext());
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
                     editor.putString("fcm_token2", fcmToken);
                     // commit() writes synchronously, so the value is stored before this method
@@ -58,7 +58,7 @@ public final class FcmTokenCallback implements d<o_2> {
     }
 
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Satta","FCM Token Responce Failed");
     }
 }

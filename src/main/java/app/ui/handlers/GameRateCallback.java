@@ -11,7 +11,7 @@ import com.zalrano.superluckymatka.GameRateActivity;
  * Fills rateText with the win rates of three market lists, read from "data", "data2" and "data3"
  * in that order.
  */
-public final class GameRateCallback implements x7.d<k6.o_2> {
+public final class GameRateCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.GameRateActivity activity;
 
@@ -20,17 +20,17 @@ public final class GameRateCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         GameRateActivity activity = this.activity;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
 
-            k6.o_2 jsonObject = response.b;
-            String get = jsonObject.g("status").f();
+            com.google.gson.JsonObject jsonObject = response.body();
+            String get = jsonObject.get("status").getAsString();
             if (get.equals("success")) {
                 // "data" is read outside the try, so only failures in the later reads are caught
                 // below.
-                k6.j_2 data = jsonObject.g("data").d();
+                com.google.gson.JsonArray data = jsonObject.get("data").getAsJsonArray();
 
                 // Each entry shows the name and ten times win_rate. For example, a win_rate of 9.5
                 // gives "name 10 : 95.0".
@@ -39,28 +39,28 @@ public final class GameRateCallback implements x7.d<k6.o_2> {
                 // leaves rateText unchanged, and the dialog is still dismissed below.
                 try {
                     for (int i = 0; i < data.size(); i++) {
-                        k6.o_2 object = data.g(i).e();
-                        datastr = datastr + "</li>" + object.g("name").f() + " 10 : " + object.g("win_rate").b() * 10.0 + "</li><br/>";
+                        com.google.gson.JsonObject object = data.get(i).getAsJsonObject();
+                        datastr = datastr + "</li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
                     }
                     datastr = datastr + "</ol>";
 
                     datastr = datastr + "<hr><h5>Bengal Fatafat</h5>";
 
-                    k6.j_2 data2 = jsonObject.g("data2").d();
+                    com.google.gson.JsonArray data2 = jsonObject.get("data2").getAsJsonArray();
                     datastr = datastr + "<ol>";
                     for (int i = 0; i < data2.size(); i++) {
-                        k6.o_2 object = data2.g(i).e();
-                        datastr = datastr + "</li>" + object.g("name").f() + " 10 : " + object.g("win_rate").b() * 10.0 + "</li><br/>";
+                        com.google.gson.JsonObject object = data2.get(i).getAsJsonObject();
+                        datastr = datastr + "</li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
                     }
                     datastr = datastr + "</ol>";
 
                     datastr = datastr + "<hr><h5>Kolkata Fatafat</h5>";
 
-                    k6.j_2 data3 = jsonObject.g("data3").d();
+                    com.google.gson.JsonArray data3 = jsonObject.get("data3").getAsJsonArray();
                     datastr = datastr + "<ol>";
                     for (int i = 0; i < data3.size(); i++) {
-                        k6.o_2 object = data3.g(i).e();
-                        datastr = datastr + "</li>" + object.g("name").f() + " 10 : " + object.g("win_rate").b() * 10.0 + "</li><br/>";
+                        com.google.gson.JsonObject object = data3.get(i).getAsJsonObject();
+                        datastr = datastr + "</li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
                     }
                     datastr = datastr + "</ol>";
                     activity.rateText.setText(Html.fromHtml(datastr, Html.FROM_HTML_MODE_LEGACY));
@@ -87,7 +87,7 @@ public final class GameRateCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         GameRateActivity activity = this.activity;
         Log.d("Satta", "Responce fail");
         activity.progressDialog.dismiss();

@@ -10,7 +10,7 @@ import com.zalrano.superluckymatka.HowToPlayActivity;
 /**
  * Shows the how-to-play text from data.value in descriptionText, rendered as HTML.
  */
-public final class HowToPlayCallback implements x7.d<k6.o_2> {
+public final class HowToPlayCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.HowToPlayActivity activity;
 
@@ -19,21 +19,21 @@ public final class HowToPlayCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         HowToPlayActivity activity = this.activity;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
 
-            k6.o_2 jsonObject = response.b;
-            String get = jsonObject.g("status").f();
+            com.google.gson.JsonObject jsonObject = response.body();
+            String get = jsonObject.get("status").getAsString();
             if (get.equals("success")) {
                 // "data" is read outside the try, so only the read of "value" and the setText are
                 // guarded below.
-                k6.o_2 data = jsonObject.g("data").e();
+                com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                 // If "value" cannot be read, descriptionText keeps its previous text, and
                 // loadingDialog is still dismissed below.
                 try {
-                    String subs = data.g("value").f();
+                    String subs = data.get("value").getAsString();
                     activity.descriptionText.setText(Html.fromHtml(subs, Html.FROM_HTML_MODE_LEGACY));
                 } catch (Exception e) {
                     e.toString();
@@ -57,7 +57,7 @@ public final class HowToPlayCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         HowToPlayActivity activity = this.activity;
         Log.d("Satta", "Responce fail");
 

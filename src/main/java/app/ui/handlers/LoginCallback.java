@@ -12,12 +12,12 @@ import com.zalrano.superluckymatka.HomeActivity;
 import com.zalrano.superluckymatka.LoginActivity;
 import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
-import session.SessionManager;
+import data.SessionManager;
 
 /**
  * Completes login. It saves the user and api_token, then replaces LoginActivity with HomeActivity.
  */
-public final class LoginCallback implements x7.d<k6.o_2> {
+public final class LoginCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.LoginActivity activity;
 
@@ -26,30 +26,30 @@ public final class LoginCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         LoginActivity activity = this.activity;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("KSH", "Responce Regisert");
 
-            k6.o_2 jsonObject = response.b;
-            String get = jsonObject.g("status").f();
+            com.google.gson.JsonObject jsonObject = response.body();
+            String get = jsonObject.get("status").getAsString();
             // "error" is reported as bad credentials, and any other status asks the user to retry.
             // In both cases the user stays on LoginActivity.
             if (get.equals("success")) {
-                k6.o_2 data = jsonObject.g("data").e();
+                com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                 // If any field read or the save throws, nothing after it runs. The user stays on
                 // LoginActivity with no toast, and only the dialog is dismissed.
                 try {
-                    // An "email" that is a k6.n_2 is stored as an empty string instead of being
+                    // An "email" that is a com.google.gson.JsonNull is stored as an empty string instead of being
                     // read with f().
                     SessionManager.saveUser(activity,
-                            data.g("id").f(),
-                            data.g("name").f(),
-                            (data.g("email") instanceof k6.n_2) ? "" : data.g("email").f(),
-                            data.g("mobile").f());
+                            data.get("id").getAsString(),
+                            data.get("name").getAsString(),
+                            (data.get("email") instanceof com.google.gson.JsonNull) ? "" : data.get("email").getAsString(),
+                            data.get("mobile").getAsString());
 
                     Context applicationContext = activity.getApplicationContext();
-                    String apiToken = data.g("api_token").f();
+                    String apiToken = data.get("api_token").getAsString();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
                     editor.putString("api_token", apiToken);
                     // commit() stores api_token synchronously, before apiClient is cleared and
@@ -86,7 +86,7 @@ public final class LoginCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         LoginActivity activity = this.activity;
         Log.d("KSH", "Responce fail");
         activity.loadingDialog.dismiss();

@@ -8,13 +8,13 @@ import com.zalrano.superluckymatka.NotificationsActivity;
 import java.util.ArrayList;
 
 import app.ui.NotificationAdapter;
-import models.NotificationItem;
+import model.NotificationItem;
 
 /**
  * Builds the notification list from an array reply and attaches a fresh adapter to
  * notificationList.
  */
-public final class NotificationsCallback implements x7.d<k6.j_2> {
+public final class NotificationsCallback implements retrofit2.Callback<com.google.gson.JsonArray> {
 
     public final com.zalrano.superluckymatka.NotificationsActivity activity;
 
@@ -23,16 +23,16 @@ public final class NotificationsCallback implements x7.d<k6.j_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.j_2> call, x7.a0_2<k6.j_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonArray> call, retrofit2.Response<com.google.gson.JsonArray> response) {
         NotificationsActivity activity = this.activity;
         String msgres;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             msgres = "Responce";
             Log.d("Satta", msgres);
 
-            k6.j_2 data = response.b;
+            com.google.gson.JsonArray data = response.body();
             // A new list replaces the old one, so each reply fully replaces what was shown. When
-            // response.a() is false, the old list stays.
+            // response.isSuccessful() is false, the old list stays.
             activity.notifications = new ArrayList<>();
 
             Log.d("Satta", "Responce:success");
@@ -40,13 +40,13 @@ public final class NotificationsCallback implements x7.d<k6.j_2> {
             // Each item keeps only created_at and content. An empty array yields an empty list and
             // adapter.
             for (int i = 0; i < data.size(); i++) {
-                k6.o_2 member = data.g(i).e();
+                com.google.gson.JsonObject member = data.get(i).getAsJsonObject();
 
                 NotificationItem notification = new NotificationItem();
-                msgres = member.g("id").f();
+                msgres = member.get("id").getAsString();
 
-                notification.createdAt = member.g("created_at").f();
-                notification.content = member.g("content").f();
+                notification.date = member.get("created_at").getAsString();
+                notification.offer = member.get("content").getAsString();
 
                 activity.notifications.add(notification);
             }
@@ -55,7 +55,7 @@ public final class NotificationsCallback implements x7.d<k6.j_2> {
             activity.notificationList.setAdapter(adapter);
         }
 
-        // The dialog is dismissed whether or not response.a() holds, but only if it exists and is
+        // The dialog is dismissed whether or not response.isSuccessful() holds, but only if it exists and is
         // showing.
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -64,7 +64,7 @@ public final class NotificationsCallback implements x7.d<k6.j_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.j_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonArray> call, Throwable throwable) {
         NotificationsActivity activity = this.activity;
         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Satta", "onFailure" + throwable.getMessage());

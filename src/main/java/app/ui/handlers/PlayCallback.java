@@ -14,7 +14,7 @@ import state.AppState;
  * Handles the reply to placing bids. Only "success" changes AppState, so on any other outcome the
  * pending bids remain.
  */
-public final class PlayCallback implements x7.d<k6.o_2> {
+public final class PlayCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.PlayActivity activity;
 
@@ -23,22 +23,22 @@ public final class PlayCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         PlayActivity activity = this.activity;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("bhhh", "Responce Regisert");
 
-            k6.o_2 jsonObject = response.b;
-            String get = jsonObject.g("status").f();
+            com.google.gson.JsonObject jsonObject = response.body();
+            String get = jsonObject.get("status").getAsString();
             if (get.equals("success")) {
                 try {
 
                     Toast.makeText(activity, "Bid Place Successfully", Toast.LENGTH_SHORT).show();
 
-                    // savedBids takes the same list object as pendingBids. bidList and bidText are
+                    // savedBids takes the same list object as bids. bids and bidText are
                     // then reset before the activity finishes.
-                    AppState.savedBids = AppState.pendingBids;
-                    AppState.bidList = new ArrayList<>();
+                    AppState.savedBids = AppState.bids;
+                    AppState.bids = new ArrayList<>();
                     AppState.bidText = "";
 
                     activity.finish();
@@ -49,7 +49,7 @@ public final class PlayCallback implements x7.d<k6.o_2> {
             } else if (get.equals("error")) {
                 // "error" shows the server's message and keeps the user on PlayActivity with the
                 // bids intact.
-                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
             }
@@ -67,7 +67,7 @@ public final class PlayCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         PlayActivity activity = this.activity;
         Log.d("bhhh", "Responce fail");
         activity.progressDialog.dismiss();

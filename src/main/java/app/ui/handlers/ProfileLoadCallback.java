@@ -10,7 +10,7 @@ import com.zalrano.superluckymatka.ProfileActivity;
  * Fills ProfileActivity's name, mobile, payment and bank fields from the "data" object of the
  * reply.
  */
-public final class ProfileLoadCallback implements x7.d<k6.o_2> {
+public final class ProfileLoadCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.ProfileActivity activity;
 
@@ -19,48 +19,48 @@ public final class ProfileLoadCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         ProfileActivity activity = this.activity;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
 
-            k6.o_2 jsonObject = response.b;
-            String get = jsonObject.g("status").f();
+            com.google.gson.JsonObject jsonObject = response.body();
+            String get = jsonObject.get("status").getAsString();
             if (get.equals("success")) {
-                k6.o_2 data = jsonObject.g("data").e();
+                com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                 // Fields are set in order. If one read throws, the ones before it stay filled and
                 // the rest keep their earlier text.
                 try {
 
                     // Name and mobile are always set. Each payment or bank field is set only when
-                    // its value is not a k6.n_2, so a missing value keeps any text already in the
+                    // its value is not a com.google.gson.JsonNull, so a missing value keeps any text already in the
                     // input.
-                    activity.nameText.setText(data.g("name").f());
-                    activity.mobileText.setText(data.g("mobile").f());
+                    activity.nameText.setText(data.get("name").getAsString());
+                    activity.mobileText.setText(data.get("mobile").getAsString());
 
 
-                    if (!(data.g("googlepay") instanceof k6.n_2)) {
-                        activity.googlePayInput.setText(data.g("googlepay").f());
+                    if (!(data.get("googlepay") instanceof com.google.gson.JsonNull)) {
+                        activity.googlePayInput.setText(data.get("googlepay").getAsString());
                     }
 
-                    if (!(data.g("phonepe") instanceof k6.n_2)) {
-                        activity.phonePeInput.setText(data.g("phonepe").f());
+                    if (!(data.get("phonepe") instanceof com.google.gson.JsonNull)) {
+                        activity.phonePeInput.setText(data.get("phonepe").getAsString());
                     }
 
-                    if (!(data.g("paytm") instanceof k6.n_2)) {
-                        activity.paytmInput.setText(data.g("paytm").f());
+                    if (!(data.get("paytm") instanceof com.google.gson.JsonNull)) {
+                        activity.paytmInput.setText(data.get("paytm").getAsString());
                     }
 
-                    if (!(data.g("bank_name") instanceof k6.n_2)) {
-                        activity.bankInput.setText(data.g("bank_name").f());
+                    if (!(data.get("bank_name") instanceof com.google.gson.JsonNull)) {
+                        activity.bankInput.setText(data.get("bank_name").getAsString());
                     }
 
-                    if (!(data.g("account_no") instanceof k6.n_2)) {
-                        activity.accountNoInput.setText(data.g("account_no").f());
+                    if (!(data.get("account_no") instanceof com.google.gson.JsonNull)) {
+                        activity.accountNoInput.setText(data.get("account_no").getAsString());
                     }
 
-                    if (!(data.g("ifsc_code") instanceof k6.n_2)) {
-                        activity.ifscInput.setText(data.g("ifsc_code").f());
+                    if (!(data.get("ifsc_code") instanceof com.google.gson.JsonNull)) {
+                        activity.ifscInput.setText(data.get("ifsc_code").getAsString());
                     }
 
                 } catch (Exception e) {
@@ -78,7 +78,7 @@ public final class ProfileLoadCallback implements x7.d<k6.o_2> {
                 return;
             }
         } else {
-            // When response.a() is false, the reply is reported as "Login Fail" and the dialog is
+            // When response.isSuccessful() is false, the reply is reported as "Login Fail" and the dialog is
             // dismissed.
             Log.d("Satta", "Login Fail");
             Toast.makeText(activity.getApplicationContext(), "Login Fail", Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public final class ProfileLoadCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         ProfileActivity activity = this.activity;
         Log.d("Satta", "Responce fail");
 

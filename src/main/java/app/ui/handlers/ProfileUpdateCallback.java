@@ -8,7 +8,7 @@ import com.zalrano.superluckymatka.ProfileActivity;
 /**
  * Handles the reply to a profile update and closes ProfileActivity on "success".
  */
-public final class ProfileUpdateCallback implements x7.d<k6.o_2> {
+public final class ProfileUpdateCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.ProfileActivity activity;
 
@@ -17,16 +17,16 @@ public final class ProfileUpdateCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
-        // When response.a() is false or the body is null, no toast is shown and loadingDialog is
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
+        // When response.isSuccessful() is false or the body is null, no toast is shown and loadingDialog is
         // left as it is.
-        if (response.a()) {
-            k6.o_2 jsonObject = response.b;
+        if (response.isSuccessful()) {
+            com.google.gson.JsonObject jsonObject = response.body();
             if (jsonObject != null) {
                 String msgres = "Responce";
                 Log.d("Satta", msgres);
 
-                msgres = jsonObject.g("status").f();
+                msgres = jsonObject.get("status").getAsString();
                 ProfileActivity activity = this.activity;
                 if (msgres.equals("success")) {
 
@@ -36,7 +36,7 @@ public final class ProfileUpdateCallback implements x7.d<k6.o_2> {
                     // Any status other than "success" shows the server's "message" and keeps the
                     // form open for another try.
                     Log.d("Satta", "Responce:eror");
-                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 }
 
                 // The dialog is dismissed only if it exists and is showing, on both outcomes.
@@ -49,7 +49,7 @@ public final class ProfileUpdateCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         ProfileActivity activity = this.activity;
         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Satta", "onFailure" + throwable.getMessage());

@@ -11,13 +11,13 @@ import com.zalrano.superluckymatka.HomeActivity;
 import com.zalrano.superluckymatka.RegisterActivity;
 import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
-import session.SessionManager;
+import data.SessionManager;
 
 /**
  * Completes registration the same way as login: it saves the user, stores api_token, then replaces
  * RegisterActivity with HomeActivity.
  */
-public final class RegisterCallback implements x7.d<k6.o_2> {
+public final class RegisterCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final com.zalrano.superluckymatka.RegisterActivity activity;
 
@@ -26,32 +26,32 @@ public final class RegisterCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void a(x7.b_2<k6.o_2> call, x7.a0_2<k6.o_2> response) {
-        // When response.a() is false or the body is null, no toast is shown and progressDialog is
+    public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
+        // When response.isSuccessful() is false or the body is null, no toast is shown and progressDialog is
         // left as it is.
-        if (response.a()) {
-            k6.o_2 jsonObject = response.b;
+        if (response.isSuccessful()) {
+            com.google.gson.JsonObject jsonObject = response.body();
             if (jsonObject != null) {
                 String msgres = "Responce";
                 Log.d("Satta", msgres);
 
-                msgres = jsonObject.g("status").f();
+                msgres = jsonObject.get("status").getAsString();
                 RegisterActivity activity = this.activity;
                 if (msgres.equals("success")) {
-                    k6.o_2 data = jsonObject.g("data").e();
+                    com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                     // If a field read or the save throws, the user stays on RegisterActivity with
                     // no toast, and only the dialog is dismissed.
                     try {
                         // Email is always saved as an empty string, because the reply is not read
                         // for one.
                         SessionManager.saveUser(activity,
-                                data.g("id").f(),
-                                data.g("name").f(),
+                                data.get("id").getAsString(),
+                                data.get("name").getAsString(),
                                 "",
-                                data.g("mobile").f());
+                                data.get("mobile").getAsString());
 
                         Context applicationContext = activity.getApplicationContext();
-                        String apiToken = data.g("api_token").f();
+                        String apiToken = data.get("api_token").getAsString();
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
                         editor.putString("api_token", apiToken);
                         // commit() stores api_token synchronously, before apiClient is cleared and
@@ -72,12 +72,12 @@ public final class RegisterCallback implements x7.d<k6.o_2> {
                 } else {
                     // Any status other than "success" shows the server's "message".
                     Log.d("Satta", "Responce:eror");
-                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 }
 
                 // The dialog is dismissed only if it exists and is showing, on both outcomes.
-                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                    activity.progressDialog.dismiss();
+                if (activity.p != null && activity.p.isShowing()) {
+                    activity.p.dismiss();
                 }
 
             }
@@ -85,12 +85,12 @@ public final class RegisterCallback implements x7.d<k6.o_2> {
     }
 
     @Override
-    public final void b(x7.b_2<k6.o_2> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         RegisterActivity activity = this.activity;
         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Satta", "onFailure" + throwable.getMessage());
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        if (activity.p != null && activity.p.isShowing()) {
+            activity.p.dismiss();
         }
     }
 }

@@ -15,11 +15,11 @@ import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
 import app.ui.handlers.CreditRequestCallback;
 
-import network.ApiService;
+import data.ApiService;
 
 import java.util.HashMap;
 
-public class CreditRequestActivity extends e.f_2 {
+public class CreditRequestActivity extends androidx.appcompat.app.AppCompatActivity {
     public Button submitButton;
     public EditText pointsInput;
     public EditText mobileInput;
@@ -41,8 +41,8 @@ public class CreditRequestActivity extends e.f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_credit_request);
-        B().q("Add Points");
-        B().m(true);
+        getSupportActionBar().setTitle("Add Points");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pointsInput = (EditText) findViewById(R.id.editTextPoints);
         mobileInput = (EditText) findViewById(R.id.editTextMessage);
         submitButton = (Button) findViewById(R.id.LoginButton);
@@ -69,12 +69,12 @@ public class CreditRequestActivity extends e.f_2 {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 Log.d("Satta", "" + paymentType);
-                ApiService apiService = SuperLuckyMatkaApp.a();
+                ApiService apiService = SuperLuckyMatkaApp.getApiService();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("points", pointsInput.getText().toString());
                 map.put("mobile", mobileInput.getText().toString());
                 map.put("type", paymentType);
-                apiService.b("api/creditrequest", map).i(new CreditRequestCallback(CreditRequestActivity.this));
+                apiService.post("api/creditrequest", map).enqueue(new CreditRequestCallback(CreditRequestActivity.this));
                 return;
             }
             // Every validation failure ends in one short toast; the success branch returns before

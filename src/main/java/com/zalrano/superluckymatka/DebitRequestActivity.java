@@ -17,11 +17,11 @@ import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
 import app.ui.handlers.DebitRequestCallback;
 
-import network.ApiService;
+import data.ApiService;
 
 import java.util.HashMap;
 
-public class DebitRequestActivity extends e.f_2 {
+public class DebitRequestActivity extends androidx.appcompat.app.AppCompatActivity {
     public Button submitButton;
     public EditText pointsInput;
     public ProgressDialog progressDialog;
@@ -42,8 +42,8 @@ public class DebitRequestActivity extends e.f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_debit_request);
-        B().q("Withdraw Points");
-        B().m(true);
+        getSupportActionBar().setTitle("Withdraw Points");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pointsInput = (EditText) findViewById(R.id.editTextPoints);
         submitButton = (Button) findViewById(R.id.LoginButton);
         accountLink = (TextView) findViewById(R.id.txtUpdateAcc);
@@ -67,11 +67,11 @@ public class DebitRequestActivity extends e.f_2 {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 Log.d("Satta", "" + paymentType);
-                ApiService apiService = SuperLuckyMatkaApp.a();
+                ApiService apiService = SuperLuckyMatkaApp.getApiService();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("points", pointsInput.getText().toString());
                 map.put("type", paymentType);
-                apiService.b("api/debitrequest", map).i(new DebitRequestCallback(DebitRequestActivity.this));
+                apiService.post("api/debitrequest", map).enqueue(new DebitRequestCallback(DebitRequestActivity.this));
                 return;
             }
             // Validation failures share one short toast; the success branch returns before

@@ -12,7 +12,7 @@ import app.ui.handlers.GameRateCallback;
 
 import java.util.HashMap;
 
-public class GameRateActivity extends e.f_2 {
+public class GameRateActivity extends androidx.appcompat.app.AppCompatActivity {
     public ProgressDialog progressDialog;
     public TextView rateText;
 
@@ -20,8 +20,8 @@ public class GameRateActivity extends e.f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_rate);
-        B().q("Game Rates");
-        B().m(true);
+        getSupportActionBar().setTitle("Game Rates");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         rateText = (TextView) findViewById(R.id.txtContent);
         // The dialog is shown before the request starts and cannot be cancelled by the user.
         // GameRateCallback gets this activity.
@@ -30,10 +30,10 @@ public class GameRateActivity extends e.f_2 {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Rates are requested with no parameters on every onCreate, including each recreation.
-        SuperLuckyMatkaApp.a().b(
+        SuperLuckyMatkaApp.getApiService().post(
                 "api/game_rates",
                 new HashMap<>()
-        ).i(new GameRateCallback(GameRateActivity.this));
+        ).enqueue(new GameRateCallback(GameRateActivity.this));
     }
 
     @Override

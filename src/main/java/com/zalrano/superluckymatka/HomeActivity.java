@@ -284,12 +284,12 @@ public class HomeActivity extends AppCompatActivity
                                 marketBazi.name = market.get("name").getAsString();
                                 marketBazi.category = "main";
                                 market.get("status").getAsInt();
-                                marketBazi.canPlayOpen = market.get("can_play_open").getAsBoolean();
+                                marketBazi.openDeclared = market.get("can_play_open").getAsBoolean();
                                 marketBazi.openTime = market.get("open_time").getAsString();
-                                marketBazi.canPlayClose = market.get("can_play_close").getAsBoolean();
+                                marketBazi.closeDeclared = market.get("can_play_close").getAsBoolean();
                                 market.get("close_time").getAsString();
                                 // A null today_result is shown as the placeholder "***-**-***".
-                                marketBazi.todayResult = market.get("today_result").isJsonNull()
+                                marketBazi.result = market.get("today_result").isJsonNull()
                                         ? "***-**-***"
                                         : market.get("today_result").getAsJsonObject().get("result").getAsString();
                                 self.lotteries.add(marketBazi);

@@ -11,24 +11,24 @@ import android.widget.Toast;
 
 import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import k6.o_2;
+import com.google.gson.JsonObject;
 
 import app.ui.handlers.RegisterCallback;
 
-import n1.ApiService;
+import data.ApiService;
 
-import x7.b_2;
+import retrofit2.Call;
 
 /**
  * Registration screen; it validates name, mobile and password locally before any request is sent.
  */
-public class RegisterActivity extends f_2 {
+public class RegisterActivity extends AppCompatActivity {
 
     public EditText mobileField;
     public EditText passwordField;
@@ -108,8 +108,8 @@ public class RegisterActivity extends f_2 {
                 // The mobile number is sent untrimmed; the regex above already rules out spaces.
                 params.put("mobile", mobileField.getText().toString());
                 params.put("pwd", passwordField.getText().toString().trim());
-                b_2<o_2> call = taskService.post("api/registeruser", params);
-                call.i(new RegisterCallback(RegisterActivity.this));
+                Call<JsonObject> call = taskService.post("api/registeruser", params);
+                call.enqueue(new RegisterCallback(RegisterActivity.this));
 
             }
 

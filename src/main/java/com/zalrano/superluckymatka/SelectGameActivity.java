@@ -8,20 +8,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.GameIconAdapter;
 
-import o1.GameItem;
+import model.GameItem;
 
-import s3.AppState;
+import state.AppState;
 
 import java.util.ArrayList;
 
 /**
- * Lists the open and close games for AppState.market.
+ * Lists the open and close games for AppState.selectedMarket.
  */
-public class SelectGameActivity extends f_2
+public class SelectGameActivity extends AppCompatActivity
 {
 
     public GameIconAdapter closeAdapter = null;
@@ -45,19 +45,19 @@ public class SelectGameActivity extends f_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_game);
 
-        B().q("Select Open/Close");
-        B().m(true);
+        getSupportActionBar().setTitle("Select Open/Close");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         openName = findViewById(R.id.openName);
         closeName = findViewById(R.id.closeName);
 
         // AppState.market must be set before this screen opens; it is read here without a null
         // check.
-        marketName = AppState.market.name;
+        marketName = AppState.selectedMarket.name;
 
         openGames = new ArrayList<GameItem>();
         openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
-        openLayoutManager = new GridLayoutManager(1);
+        openLayoutManager = new GridLayoutManager(this, 1);
         openRecycler.setHasFixedSize(true);
         openRecycler.setNestedScrollingEnabled(false);
         // No need to scroll here
@@ -68,7 +68,7 @@ public class SelectGameActivity extends f_2
 
         closeGames = new ArrayList<GameItem>();
         closeRecycler = (RecyclerView) findViewById(R.id.recyclerClose);
-        closeLayoutManager = new GridLayoutManager(2);
+        closeLayoutManager = new GridLayoutManager(this, 2);
         closeRecycler.setHasFixedSize(true);
         closeRecycler.setNestedScrollingEnabled(false);
         // No need to scroll here
@@ -95,30 +95,30 @@ public class SelectGameActivity extends f_2
         closeGames.add(new GameItem(R.drawable.patti, "Tripple Patti", "tp"));
         closeGames.add(new GameItem(R.drawable.patti, "CP Patti", "cp"));
 
-        openAdapter.refresh();
-        closeAdapter.refresh();
+        openAdapter.notifyDataSetChanged();
+        closeAdapter.notifyDataSetChanged();
 
         // When a session is not available, both its heading and its grid are hidden.
-        if (!AppState.market.openAvailable) {
+        if (!AppState.selectedMarket.openDeclared) {
             openName.setVisibility(View.GONE);
             openRecycler.setVisibility(View.GONE);
         }
-        if (!AppState.market.closeAvailable) {
+        if (!AppState.selectedMarket.closeDeclared) {
             closeName.setVisibility(View.GONE);
             closeRecycler.setVisibility(View.GONE);
         }
 
         closeRecycler.setAdapter(closeAdapter);
 
-        // AppState.marketType must be non-null. For non-main markets both headings get the same
+        // AppState.mode must be non-null. For non-main markets both headings get the same
         // text, e.g. gameName "G", market "M", code "7" gives "G M (7) Games".
-        if(AppState.marketType.equals("main")) {
+        if(AppState.mode.equals("main")) {
             openName.setText(marketName + " Open Games");
             closeName.setText(marketName + " Close Games");
         }
         else {
-            openName.setText(AppState.gameName + " " + marketName + " (" + AppState.market.code + ") Games");
-            closeName.setText(AppState.gameName + " " + marketName + " (" + AppState.market.code + ") Games");
+            openName.setText(AppState.gameName + " " + marketName + " (" + AppState.selectedMarket.code + ") Games");
+            closeName.setText(AppState.gameName + " " + marketName + " (" + AppState.selectedMarket.code + ") Games");
         }
     }
     @Override

@@ -11,9 +11,9 @@ import app.ui.handlers.SplashNavigator;
 
 import n1.BaseActivity;
 
-import n1.SessionManager;
+import data.SessionManager;
 
-import y.b_2;
+import androidx.core.app.ActivityCompat;
 
 public class SplashActivity extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
             permissions = new String[]{ android.Manifest.permission.INTERNET };
         }
 
-        b_2.c(this, permissions, 1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     /**

@@ -14,24 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k6.j_2;
-import k6.l;
-import k6.n_2;
-import k6.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.ui.StarlineAdapter;
 
-import n1.ApiService;
+import data.ApiService;
 
-import o1.Bazi;
+import model.Bazi;
 
-import s3.AppState;
+import state.AppState;
 
-import x7.a0_2;
-import x7.b_2;
-import x7.d;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.Map;
 /**
  * Lists today's starline draws ("Bazi") for the current market.
  */
-public class StarlineActivity extends f_2 {
+public class StarlineActivity extends AppCompatActivity {
 
     public RecyclerView bazisList;
     public ArrayList<Bazi> bazis;
@@ -51,8 +51,8 @@ public class StarlineActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starline);
-        B().q("Select Bazi");
-        B().m(true);
+        getSupportActionBar().setTitle("Select Bazi");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bazisList = (RecyclerView) findViewById(R.id.chat_list_view);
         gamesName = (TextView) findViewById(R.id.games_name);
@@ -80,67 +80,67 @@ public class StarlineActivity extends f_2 {
         ApiService taskService = SuperLuckyMatkaApp.getApiService();
         Map<String, String> params = new HashMap<>();
         // The "" + prefix turns a null marketType into the text "null" instead of throwing.
-        params.put("market_type", "" + AppState.marketType);
+        params.put("market_type", "" + AppState.mode);
         params.put("market_id", AppState.marketId);
-        b_2<o_2> call = taskService.post("api/getstarlinefortoday", params);
-        call.i(new d<o_2>() {
+        Call<JsonObject> call = taskService.post("api/getstarlinefortoday", params);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o_2> call, a0_2<o_2> response) {
-                // If response.a() is false, nothing is shown and the dialog is only dismissed
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // If response.isSuccessful() is false, nothing is shown and the dialog is only dismissed
                 // below.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     android.util.Log.d("Satta", "Responce");
-                    o_2 jsonResponse = response.b;
+                    JsonObject jsonResponse = response.body();
                     android.util.Log.d("Satta", "Responce:success");
                     // A fresh list on every load, so a refresh does not append to earlier draws.
                     bazis = new ArrayList<>();
-                    String status = jsonResponse.g("status").f();
+                    String status = jsonResponse.get("status").getAsString();
                     if (status.equals("success")) {
-                        l starlineElement=jsonResponse.g("starline");
-                        // Stays 0 when starline is an n_2; the adapter is still built with an
+                        JsonElement starlineElement=jsonResponse.get("starline");
+                        // Stays 0 when starline is a JsonNull; the adapter is still built with an
                         // empty list.
                         int recDaily = 0;
-                        if (!(starlineElement instanceof n_2)) {
-                            o_2 starline=jsonResponse.g("starline").e();
-                            j_2 draws = starline.g("draws").d();
-                            recDaily = starline.g("no_of_rec_daily").c();
+                        if (!(starlineElement instanceof JsonNull)) {
+                            JsonObject starline=jsonResponse.get("starline").getAsJsonObject();
+                            JsonArray draws = starline.get("draws").getAsJsonArray();
+                            recDaily = starline.get("no_of_rec_daily").getAsInt();
                             for (int i = 0; i < draws.size(); i++) {
-                                o_2 draw = draws.g(i).e();
+                                JsonObject draw = draws.get(i).getAsJsonObject();
                                 Bazi bazi = new Bazi();
                                 // Every Bazi from one response shares the starline id; rec_no
                                 // tells them apart.
-                                bazi.id = starline.g("id").f();
+                                bazi.id = starline.get("id").getAsString();
                                 // Titles are 1-based, so the third draw is "Bazi 3".
-                                bazi.title = "Bazi " + (i + 1);
-                                bazi.canPlay = draw.g("can_play").a();
+                                bazi.name = "Bazi " + (i + 1);
+                                bazi.openDeclared = bazi.closeDeclared = draw.get("can_play").getAsBoolean();
                                 bazi.played = false;
-                                bazi.endTime = draw.g("end_time").f();
-                                bazi.recNo = draw.g("rec_no").f();
+                                bazi.code = draw.get("end_time").getAsString();
+                                bazi.key = draw.get("rec_no").getAsString();
                                 // Placeholder kept when today_result or its key for this draw is
-                                // an n_2.
+                                // a JsonNull.
                                 bazi.result = "***-*";
-                                l todayResultElement=starline.g("today_result");
-                                if (!(todayResultElement instanceof n_2)) {
-                                    o_2 todayResult = starline.g("today_result").e();
+                                JsonElement todayResultElement=starline.get("today_result");
+                                if (!(todayResultElement instanceof JsonNull)) {
+                                    JsonObject todayResult = starline.get("today_result").getAsJsonObject();
                                     // The key is 1-based like the title; draw index 2 reads
                                     // "result3".
-                                    l resultElement=todayResult.g("result" + (i + 1));
-                                    if(!(resultElement instanceof n_2))
-                                        bazi.result = todayResult.g("result" + (i + 1)).f();
+                                    JsonElement resultElement=todayResult.get("result" + (i + 1));
+                                    if(!(resultElement instanceof JsonNull))
+                                        bazi.result = todayResult.get("result" + (i + 1)).getAsString();
                                 }
                                 bazis.add(bazi);
                             }
 
-                            AppState.gameName = starline.g("name").f();
+                            AppState.gameName = starline.get("name").getAsString();
                             gamesName.setText(AppState.gameName);
                         }
 
-                        l userElement=jsonResponse.g("user");
-                        if(!(userElement instanceof n_2)) {
-                            o_2 user = jsonResponse.g("user").e();
+                        JsonElement userElement=jsonResponse.get("user");
+                        if(!(userElement instanceof JsonNull)) {
+                            JsonObject user = jsonResponse.get("user").getAsJsonObject();
                             // Points are updated whenever user is present, even if starline is an
-                            // n_2.
-                            AppState.points = user.g("points").c();
+                            // JsonNull.
+                            AppState.points = user.get("points").getAsInt();
                         }
 
 
@@ -159,7 +159,7 @@ public class StarlineActivity extends f_2 {
             }
 
             @Override
-            public void b(b_2<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Context context = getApplicationContext();
                 CharSequence text = "Try again";
                 int duration = Toast.LENGTH_SHORT;

@@ -10,23 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.superluckymatka.helpers.SuperLuckyMatkaApp;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k6.o_2;
+import com.google.gson.JsonObject;
 
 import app.ui.handlers.TransactionsCallback;
 
-import n1.ApiService;
+import data.ApiService;
 
-import x7.b_2;
+import retrofit2.Call;
 
 /**
  * Shows the user's transactions; TransactionsCallback handles the response.
  */
-public class TransactionsActivity extends f_2 {
+public class TransactionsActivity extends AppCompatActivity {
 
     public RecyclerView transactionsList;
     public ProgressDialog progressDialog;
@@ -35,8 +35,8 @@ public class TransactionsActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transactions);
-        B().q("Transactions");
-        B().m(true);
+        getSupportActionBar().setTitle("Transactions");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         transactionsList = (RecyclerView) findViewById(R.id.chat_list_view);
 
@@ -58,8 +58,8 @@ public class TransactionsActivity extends f_2 {
         // The request is sent with an empty parameter map.
         Map<String, String> params = new HashMap<>();
         // This screen uses postForm; the others use post.
-        b_2<o_2> call = taskService.postForm("api/gettransactions", params);
-        call.i(new TransactionsCallback(this));
+        Call<JsonObject> call = taskService.postForm("api/gettransactions", params);
+        call.enqueue(new TransactionsCallback(this));
 
     }
 

@@ -1,0 +1,7 @@
+package g7;
+
+/**
+ * A class reference type.
+ */
+public interface b_2 {
+}

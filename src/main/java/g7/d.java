@@ -1,0 +1,7 @@
+package g7;
+
+/**
+ * A reflected property.
+ */
+public interface d extends a_2 {
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class NotificationItem {
+    public String offer;
+    public String date;
+}

@@ -1,0 +1,8 @@
+package model;
+
+public class Transaction {
+    public String date;
+    public String type;
+    public String points;
+    public String balance;
+}
