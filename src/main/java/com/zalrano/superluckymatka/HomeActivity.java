@@ -157,6 +157,8 @@ public class HomeActivity extends AppCompatActivity
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                loadTodayLotteries();
+                swipeRefresh.setRefreshing(false);
             }
         });
 
