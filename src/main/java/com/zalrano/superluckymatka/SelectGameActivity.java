@@ -51,7 +51,7 @@ public class SelectGameActivity extends AppCompatActivity
         openName = findViewById(R.id.openName);
         closeName = findViewById(R.id.closeName);
 
-        // AppState.market must be set before this screen opens; it is read here without a null
+        // AppState.selectedMarket must be set before this screen opens; it is read here without a null
         // check.
         marketName = AppState.selectedMarket.name;
 

@@ -79,7 +79,7 @@ public class StarlineActivity extends AppCompatActivity {
 
         ApiService taskService = SuperLuckyMatkaApp.getApiService();
         Map<String, String> params = new HashMap<>();
-        // The "" + prefix turns a null marketType into the text "null" instead of throwing.
+        // The "" + prefix turns a null mode into the text "null" instead of throwing.
         params.put("market_type", "" + AppState.mode);
         params.put("market_id", AppState.marketId);
         Call<JsonObject> call = taskService.post("api/getstarlinefortoday", params);

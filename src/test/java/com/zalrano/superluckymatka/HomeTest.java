@@ -81,6 +81,9 @@ public class HomeTest extends AppTestBase {
         loadedHome();
         waitFor(() -> "device-2".equals(AccountTest.prefs().getString("fcm_token2", "")));
         assertEquals("device-2", server.users.get(RAVI).get("fcm_id").getAsString());
+        server.users.get(RAVI).addProperty("fcm_id", "unchanged");
+        loadedHome();
+        assertEquals("unchanged", server.users.get(RAVI).get("fcm_id").getAsString());
     }
 
     @Test

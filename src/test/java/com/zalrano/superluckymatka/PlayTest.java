@@ -63,9 +63,7 @@ public class PlayTest extends AppTestBase {
         assertEquals(View.GONE, select.openName.getVisibility());
         assertEquals(View.VISIBLE, select.closeRecycler.getVisibility());
         PlayActivity play = playGame(select, false, 0);
-        play.digitInput.setText("7");
-        play.pointsInput.setText("200");
-        play.findViewById(R.id.addButton).performClick();
+        addBid(play, "7", "200");
         play.findViewById(R.id.submitButton).performClick();
         waitFor(play::isFinishing);
         assertTrue(server.users.get(RAVI).getAsJsonArray("transactions").get(0).getAsJsonObject()
