@@ -11,6 +11,7 @@ unpack() { # folder of AARs, class output folder
   for aar in "$1"/*.aar; do
     [[ -e $aar ]] || continue
     dir="$target/aar/x/$(basename "$aar" .aar)"
+    [[ -d $dir ]] && continue  # the test class path has the main AARs already
     unzip -q -o "$aar" -d "$dir"
     [[ -f $dir/classes.jar ]] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
     for jar in "$dir"/libs/*.jar; do [[ -e $jar ]] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'; done
