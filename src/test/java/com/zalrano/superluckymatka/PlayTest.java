@@ -14,7 +14,7 @@ public class PlayTest extends AppTestBase {
     static final String RAVI = "9876543210";
 
     /** Home list loaded, the row at the position played. */
-    Object playRow(int position) {
+    HomeActivity playRow(int position) {
         HomeActivity home = start(HomeActivity.class);
         waitFor(() -> home.chatListView.getAdapter() != null);
         row(home.chatListView, position).findViewById(R.id.play_game).performClick();
@@ -32,48 +32,49 @@ public class PlayTest extends AppTestBase {
         play.findViewById(R.id.addButton).performClick();
     }
 
+    /** Submits the bids, waits for the screen to close and gives the server's newest transaction. */
+    String submitPlaced(PlayActivity play) {
+        play.findViewById(R.id.submitButton).performClick();
+        waitFor(play::isFinishing);
+        return server.users.get(RAVI).getAsJsonArray("transactions").get(0).getAsJsonObject().get("type").getAsString();
+    }
+
     @Test
     public void playWithoutTokenOpensLogin() {
-        HomeActivity home = (HomeActivity) playRow(2);
+        HomeActivity home = playRow(2);
         next(home, LoginActivity.class);
     }
 
     @Test
     public void mainMarketPlayedToPlacedBid() {
         loginAs(RAVI);
-        HomeActivity home = (HomeActivity) playRow(2);
+        HomeActivity home = playRow(2);
         SelectGameActivity select = next(home, SelectGameActivity.class);
         assertEquals("Kalyan Morning Open Games", select.openName.getText().toString());
         assertEquals("Kalyan Morning Close Games", select.closeName.getText().toString());
         PlayActivity play = playGame(select, true, 0);
         addBid(play, "5", "100");
         assertEquals(4900, AppState.balance);
-        play.findViewById(R.id.submitButton).performClick();
-        waitFor(play::isFinishing);
+        assertEquals("Bid main 1 single open 5", submitPlaced(play));
         assertEquals("Bid Place Successfully", lastToast());
         assertEquals(4900, server.users.get(RAVI).get("points").getAsInt());
-        assertEquals("Bid main 1 single open 5",
-                server.users.get(RAVI).getAsJsonArray("transactions").get(0).getAsJsonObject().get("type").getAsString());
     }
 
     @Test
     public void closeOnlyMarketHidesOpenGames() {
         loginAs(RAVI);
-        SelectGameActivity select = next((HomeActivity) playRow(3), SelectGameActivity.class);
+        SelectGameActivity select = next(playRow(3), SelectGameActivity.class);
         assertEquals(View.GONE, select.openName.getVisibility());
         assertEquals(View.VISIBLE, select.closeRecycler.getVisibility());
         PlayActivity play = playGame(select, false, 0);
         addBid(play, "7", "200");
-        play.findViewById(R.id.submitButton).performClick();
-        waitFor(play::isFinishing);
-        assertTrue(server.users.get(RAVI).getAsJsonArray("transactions").get(0).getAsJsonObject()
-                .get("type").getAsString().endsWith("single close 7"));
+        assertTrue(submitPlaced(play).endsWith("single close 7"));
     }
 
     @Test
     public void starlineLastDrawOffersCloseGamesOnly() {
         loginAs(RAVI);
-        StarlineActivity starline = next((HomeActivity) playRow(0), StarlineActivity.class);
+        StarlineActivity starline = next(playRow(0), StarlineActivity.class);
         waitFor(() -> starline.bazisList.getAdapter() != null);
         assertEquals("Starline", starline.gamesName.getText().toString());
         View first = row(starline.bazisList, 0);
@@ -93,16 +94,13 @@ public class PlayTest extends AppTestBase {
 
         PlayActivity play = playGame(last, false, 1);
         addBid(play, "123", "50");
-        play.findViewById(R.id.submitButton).performClick();
-        waitFor(play::isFinishing);
-        assertEquals("Bid starline 10 sp close 123",
-                server.users.get(RAVI).getAsJsonArray("transactions").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals("Bid starline 10 sp close 123", submitPlaced(play));
     }
 
     @Test
     public void jackpotOpensItsOwnDraws() {
         loginAs(RAVI);
-        StarlineActivity jackpot = next((HomeActivity) playRow(1), StarlineActivity.class);
+        StarlineActivity jackpot = next(playRow(1), StarlineActivity.class);
         waitFor(() -> jackpot.bazisList.getAdapter() != null);
         assertEquals("Jackpot", jackpot.gamesName.getText().toString());
         assertEquals(2, jackpot.bazisList.getAdapter().getItemCount());
@@ -111,7 +109,7 @@ public class PlayTest extends AppTestBase {
     @Test
     public void deletedBidGivesItsPointsBack() {
         loginAs(RAVI);
-        PlayActivity play = playGame(next((HomeActivity) playRow(2), SelectGameActivity.class), true, 0);
+        PlayActivity play = playGame(next(playRow(2), SelectGameActivity.class), true, 0);
         addBid(play, "3", "300");
         addBid(play, "4", "100");
         assertEquals(4600, AppState.balance);
@@ -124,7 +122,7 @@ public class PlayTest extends AppTestBase {
     @Test
     public void addRefusesEmptyFieldsAndPointsAboveBalance() {
         loginAs(RAVI);
-        PlayActivity play = playGame(next((HomeActivity) playRow(2), SelectGameActivity.class), true, 0);
+        PlayActivity play = playGame(next(playRow(2), SelectGameActivity.class), true, 0);
         addBid(play, "", "100");
         assertEquals("Please enter digit and points", lastToast());
         addBid(play, "5", "6000");
@@ -138,7 +136,7 @@ public class PlayTest extends AppTestBase {
     @Test
     public void refusedBidIsShownAndKept() {
         loginAs(RAVI);
-        PlayActivity play = playGame(next((HomeActivity) playRow(2), SelectGameActivity.class), true, 1);
+        PlayActivity play = playGame(next(playRow(2), SelectGameActivity.class), true, 1);
         addBid(play, "5", "100");
         play.findViewById(R.id.submitButton).performClick();
         waitFor(() -> lastToast() != null);
