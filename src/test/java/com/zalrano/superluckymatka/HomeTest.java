@@ -2,9 +2,12 @@ package com.zalrano.superluckymatka;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +46,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("579", text(closed, R.id.closeWinner));
         assertEquals(View.GONE, closed.findViewById(R.id.play_game).getVisibility());
         assertEquals("5000", ((TextView) home.findViewById(R.id.txtpoints)).getText().toString());
+        assertSame(home.optionsMenu.findItem(R.id.action_points).getActionView(), home.findViewById(R.id.txtpoints));
     }
 
     @Test
@@ -68,6 +72,8 @@ public class HomeTest extends AppTestBase {
                 .putString("banner_marque", "Results at 9").commit();
         HomeActivity home = start(HomeActivity.class);
         assertEquals(3, home.bannerPager.getAdapter().getCount());
+        int first = ((ColorDrawable) home.bannerPager.getChildAt(0).getBackground()).getColor();
+        assertNotEquals(first, ((ColorDrawable) home.bannerPager.getChildAt(1).getBackground()).getColor());
         assertTrue(home.marqueeText.getText().toString().startsWith("Results at 9 "));
         home.new BannerAutoScrollTask().run();
         shadowOf(android.os.Looper.getMainLooper()).idle();
