@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -45,7 +44,7 @@ public class HomeTest extends AppTestBase {
         View closed = row(home.chatListView, 4);
         assertEquals("579", text(closed, R.id.closeWinner));
         assertEquals(View.GONE, closed.findViewById(R.id.play_game).getVisibility());
-        assertEquals("5000", ((TextView) home.findViewById(R.id.txtpoints)).getText().toString());
+        assertEquals("5000", text(home.findViewById(R.id.toolbar), R.id.txtpoints));
         assertSame(home.optionsMenu.findItem(R.id.action_points).getActionView(), home.findViewById(R.id.txtpoints));
     }
 
@@ -55,7 +54,7 @@ public class HomeTest extends AppTestBase {
         HomeActivity home = loadedHome();
         server.users.get(RAVI).addProperty("points", 4200);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
-        waitFor(() -> "4200".equals(((TextView) home.findViewById(R.id.txtpoints)).getText().toString()));
+        waitFor(() -> "4200".equals(text(home.findViewById(R.id.toolbar), R.id.txtpoints)));
 
         server.users.get(RAVI).addProperty("points", 3100);
         home.swipeRefresh.setRefreshing(true);
@@ -63,7 +62,7 @@ public class HomeTest extends AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefresh)).onRefresh();
         assertFalse(home.swipeRefresh.isRefreshing());
-        waitFor(() -> "3100".equals(((TextView) home.findViewById(R.id.txtpoints)).getText().toString()));
+        waitFor(() -> "3100".equals(text(home.findViewById(R.id.toolbar), R.id.txtpoints)));
     }
 
     @Test
