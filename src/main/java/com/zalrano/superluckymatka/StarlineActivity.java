@@ -138,7 +138,7 @@ public class StarlineActivity extends AppCompatActivity {
                         JsonElement userElement=jsonResponse.get("user");
                         if(!(userElement instanceof JsonNull)) {
                             JsonObject user = jsonResponse.get("user").getAsJsonObject();
-                            // Points are updated whenever user is present, even if starline is an
+                            // Points are updated whenever user is present, even if starline is a
                             // JsonNull.
                             AppState.points = user.get("points").getAsInt();
                         }
