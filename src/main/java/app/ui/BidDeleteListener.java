@@ -14,9 +14,9 @@ public final class BidDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // An empty list is left alone, so nothing is removed and nothing is credited.
-        if (this.adapter.bids.size() > 0) {
-            this.adapter.bids.remove(this.position);
+        // A bid that is no longer in the list (a second tap before the rows are bound again) is
+        // left alone, so nothing is removed and nothing is credited.
+        if (this.adapter.bids.remove(this.bid)) {
             // The removed bid's points go back to the balance
             AppState.balance += this.bid.points;
             this.adapter.notifyDataSetChanged();

@@ -46,13 +46,13 @@ public final class MarketAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.playButton.setVisibility(View.GONE);
             }
-            // result is split on dashes and needs at least one dash. "123-68-279" fills open, jodi
-            // and close. "123-6" fills open and jodi, and close shows "***".
+            // result is split on dashes. "123-68-279" fills open, jodi and close. "123-6" fills open
+            // and jodi, and close shows "***". "123" fills open, and jodi shows "**".
             if (bazi.result.length() > 0) {
                 String[] parts = bazi.result.split("-");
                 String part = parts[0];
                 viewHolder.openWinnerView.setText(part);
-                part = parts[1];
+                part = parts.length > 1 ? parts[1] : "**";
                 viewHolder.jodiWinnerView.setText(part);
                 if (parts.length > 2) {
                     part = parts[2];

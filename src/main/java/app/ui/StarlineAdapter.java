@@ -45,16 +45,19 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.playButton.setVisibility(View.GONE);
         }
-        // result is read as "open-jodi": "123-6" sets open to 123 and jodi to 6. An empty result
-        // writes nothing, so a recycled row keeps the previous row's text.
+        // result is read as "open-jodi": "123-6" sets open to 123 and jodi to 6, and "123" shows
+        // jodi as "*". An empty result shows the placeholders of "***-*".
         if(bazi.result.length() > 0) {
             String[] declared = bazi.result.split("-");
 
             text = declared[0];
             viewHolder.openWinnerView.setText(text);
 
-            text = declared[1];
+            text = declared.length > 1 ? declared[1] : "*";
             viewHolder.jodiWinnerView.setText(text);
+        } else {
+            viewHolder.openWinnerView.setText("***");
+            viewHolder.jodiWinnerView.setText("*");
         }
         viewHolder.playButton.setOnClickListener(new StarlineClickListener(this, bazi));
     }

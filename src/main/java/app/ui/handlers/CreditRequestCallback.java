@@ -59,6 +59,7 @@ public final class CreditRequestCallback implements retrofit2.Callback<com.googl
     @Override
     public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         CreditRequestActivity activity = this.activity;
+        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Satta", "Responce fail");
 
         activity.progressDialog.dismiss();

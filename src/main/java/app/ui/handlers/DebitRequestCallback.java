@@ -59,6 +59,7 @@ public final class DebitRequestCallback implements retrofit2.Callback<com.google
     @Override
     public final void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         DebitRequestActivity activity = this.activity;
+        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Satta", "Responce fail");
 
         activity.progressDialog.dismiss();

@@ -40,7 +40,7 @@ public final class GameRateCallback implements retrofit2.Callback<com.google.gso
                 try {
                     for (int i = 0; i < data.size(); i++) {
                         com.google.gson.JsonObject object = data.get(i).getAsJsonObject();
-                        datastr = datastr + "</li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
+                        datastr = datastr + "<li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
                     }
                     datastr = datastr + "</ol>";
 
@@ -50,7 +50,7 @@ public final class GameRateCallback implements retrofit2.Callback<com.google.gso
                     datastr = datastr + "<ol>";
                     for (int i = 0; i < data2.size(); i++) {
                         com.google.gson.JsonObject object = data2.get(i).getAsJsonObject();
-                        datastr = datastr + "</li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
+                        datastr = datastr + "<li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
                     }
                     datastr = datastr + "</ol>";
 
@@ -60,7 +60,7 @@ public final class GameRateCallback implements retrofit2.Callback<com.google.gso
                     datastr = datastr + "<ol>";
                     for (int i = 0; i < data3.size(); i++) {
                         com.google.gson.JsonObject object = data3.get(i).getAsJsonObject();
-                        datastr = datastr + "</li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
+                        datastr = datastr + "<li>" + object.get("name").getAsString() + " 10 : " + object.get("win_rate").getAsDouble() * 10.0 + "</li><br/>";
                     }
                     datastr = datastr + "</ol>";
                     activity.rateText.setText(Html.fromHtml(datastr, Html.FROM_HTML_MODE_LEGACY));

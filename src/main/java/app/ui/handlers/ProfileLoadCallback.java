@@ -33,33 +33,33 @@ public final class ProfileLoadCallback implements retrofit2.Callback<com.google.
                 try {
 
                     // Name and mobile are always set. Each payment or bank field is set only when
-                    // its value is not a com.google.gson.JsonNull, so a missing value keeps any text already in the
-                    // input.
+                    // its value is a com.google.gson.JsonPrimitive, so a null or absent value keeps any text
+                    // already in the input.
                     activity.nameText.setText(data.get("name").getAsString());
                     activity.mobileText.setText(data.get("mobile").getAsString());
 
 
-                    if (!(data.get("googlepay") instanceof com.google.gson.JsonNull)) {
+                    if (data.get("googlepay") instanceof com.google.gson.JsonPrimitive) {
                         activity.googlePayInput.setText(data.get("googlepay").getAsString());
                     }
 
-                    if (!(data.get("phonepe") instanceof com.google.gson.JsonNull)) {
+                    if (data.get("phonepe") instanceof com.google.gson.JsonPrimitive) {
                         activity.phonePeInput.setText(data.get("phonepe").getAsString());
                     }
 
-                    if (!(data.get("paytm") instanceof com.google.gson.JsonNull)) {
+                    if (data.get("paytm") instanceof com.google.gson.JsonPrimitive) {
                         activity.paytmInput.setText(data.get("paytm").getAsString());
                     }
 
-                    if (!(data.get("bank_name") instanceof com.google.gson.JsonNull)) {
+                    if (data.get("bank_name") instanceof com.google.gson.JsonPrimitive) {
                         activity.bankInput.setText(data.get("bank_name").getAsString());
                     }
 
-                    if (!(data.get("account_no") instanceof com.google.gson.JsonNull)) {
+                    if (data.get("account_no") instanceof com.google.gson.JsonPrimitive) {
                         activity.accountNoInput.setText(data.get("account_no").getAsString());
                     }
 
-                    if (!(data.get("ifsc_code") instanceof com.google.gson.JsonNull)) {
+                    if (data.get("ifsc_code") instanceof com.google.gson.JsonPrimitive) {
                         activity.ifscInput.setText(data.get("ifsc_code").getAsString());
                     }
 

@@ -18,8 +18,8 @@ public final class ProfileUpdateCallback implements retrofit2.Callback<com.googl
 
     @Override
     public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
-        // When response.isSuccessful() is false or the body is null, no toast is shown and loadingDialog is
-        // left as it is.
+        // When response.isSuccessful() is false, the reply is handled as a failure. When the body is
+        // null, no toast is shown and loadingDialog is left as it is.
         if (response.isSuccessful()) {
             com.google.gson.JsonObject jsonObject = response.body();
             if (jsonObject != null) {
@@ -45,6 +45,8 @@ public final class ProfileUpdateCallback implements retrofit2.Callback<com.googl
                 }
 
             }
+        } else {
+            onFailure(call, new retrofit2.HttpException(response));
         }
     }
 

@@ -27,8 +27,8 @@ public final class RegisterCallback implements retrofit2.Callback<com.google.gso
 
     @Override
     public final void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
-        // When response.isSuccessful() is false or the body is null, no toast is shown and progressDialog is
-        // left as it is.
+        // When response.isSuccessful() is false, the reply is handled as a failure. When the body is
+        // null, no toast is shown and progressDialog is left as it is.
         if (response.isSuccessful()) {
             com.google.gson.JsonObject jsonObject = response.body();
             if (jsonObject != null) {
@@ -40,7 +40,7 @@ public final class RegisterCallback implements retrofit2.Callback<com.google.gso
                 if (msgres.equals("success")) {
                     com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                     // If a field read or the save throws, the user stays on RegisterActivity with
-                    // no toast, and only the dialog is dismissed.
+                    // a "Try again" toast, and the dialog is dismissed.
                     try {
                         // Email is always saved as an empty string, because the reply is not read
                         // for one.
@@ -67,7 +67,7 @@ public final class RegisterCallback implements retrofit2.Callback<com.google.gso
                         activity.startActivity(i);
                         activity.finish();
                     } catch (Exception e) {
-                        e.toString();
+                        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Any status other than "success" shows the server's "message".
@@ -81,6 +81,8 @@ public final class RegisterCallback implements retrofit2.Callback<com.google.gso
                 }
 
             }
+        } else {
+            onFailure(call, new retrofit2.HttpException(response));
         }
     }
 

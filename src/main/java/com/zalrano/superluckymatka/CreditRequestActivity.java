@@ -52,7 +52,7 @@ public class CreditRequestActivity extends androidx.appcompat.app.AppCompatActiv
             String points = pointsInput.getText().toString().trim();
             Context context;
             String message;
-            if (pointsInput.getText().toString().equals("")) {
+            if (points.equals("")) {
                 context = getApplicationContext();
                 message = "Please enter no of points";
             } else if (Integer.parseInt(points) < 100 || Integer.parseInt(points) > 50000) {

@@ -53,7 +53,7 @@ public class DebitRequestActivity extends androidx.appcompat.app.AppCompatActivi
             String points = pointsInput.getText().toString().trim();
             Context context;
             String message;
-            if (pointsInput.getText().toString().equals("")) {
+            if (points.equals("")) {
                 context = getApplicationContext();
                 message = "Please enter no of points";
             } else if (Integer.parseInt(points) < 500 || Integer.parseInt(points) > 50000) {

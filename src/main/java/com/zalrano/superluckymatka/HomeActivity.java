@@ -300,9 +300,11 @@ public class HomeActivity extends AppCompatActivity
                         // User points
                         if (!jsonResponse.get("user").isJsonNull()) {
                             JsonObject user = jsonResponse.get("user").getAsJsonObject();
-                            // A user status of 0 calls logout().
+                            // A user status of 0 calls logout() and stops here: the closing screen
+                            // keeps no points or list, and onDestroy dismisses the dialog.
                             if (user.get("status").getAsInt() == 0) {
                                 self.logout();
+                                return;
                             }
                             AppState.points = user.get("points").getAsInt();
                         }

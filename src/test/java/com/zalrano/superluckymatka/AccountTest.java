@@ -1,6 +1,7 @@
 package com.zalrano.superluckymatka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,10 @@ public class AccountTest extends AppTestBase {
         assertEquals("Confirm password does not match", lastToast());
         register(register, "Asha", "9876543210", "pw", "pw");
         waitFor(() -> "Mobile number already registered".equals(lastToast()));
+        answerEveryCall(500);
+        register(register, "Asha", "9000000001", "pw", "pw");
+        waitFor(() -> "Try again".equals(lastToast()) && !register.p.isShowing());
+        assertFalse(register.isFinishing());
     }
 
     @Test

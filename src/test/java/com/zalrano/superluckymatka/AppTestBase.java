@@ -48,6 +48,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** From now on the stand-in answers every call with this HTTP status and no body. */
+    public void answerEveryCall(int status) {
+        server.server.removeContext("/");
+        server.server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+    }
+
     /** Runs the main looper until the condition holds, as the app's replies arrive. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -49,6 +49,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void mainResultWithOpenPannaOnly() {
+        server.data.getAsJsonArray("markets").get(0).getAsJsonObject().addProperty("result", "250");
+        View row = row(loadedHome().chatListView, 2);
+        assertEquals("250", text(row, R.id.openWinner));
+        assertEquals("**", text(row, R.id.jodiWinner));
+        assertEquals("***", text(row, R.id.closeWinner));
+    }
+
+    @Test
     public void refreshMenuAndSwipeReloadMarkets() throws Exception {
         loginAs(RAVI);
         HomeActivity home = loadedHome();

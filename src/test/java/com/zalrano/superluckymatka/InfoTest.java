@@ -1,6 +1,7 @@
 package com.zalrano.superluckymatka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -56,6 +57,10 @@ public class InfoTest extends AppTestBase {
         waitFor(() -> !again.loadingDialog.isShowing());
         assertEquals("State Bank", again.bankInput.getText().toString());
         assertEquals("SBIN0001", again.ifscInput.getText().toString());
+        answerEveryCall(500);
+        again.findViewById(R.id.LoginButton).performClick();
+        waitFor(() -> "Try again".equals(lastToast()) && !again.loadingDialog.isShowing());
+        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 
 import state.AppState;
@@ -98,6 +100,23 @@ public class PlayTest extends AppTestBase {
     }
 
     @Test
+    public void starlineRowsShowOpenOnlyAndPendingResults() {
+        loginAs(RAVI);
+        JsonArray draws = server.data.getAsJsonObject("starline").getAsJsonArray("draws");
+        draws.get(0).getAsJsonObject().addProperty("result", "140");
+        draws.get(1).getAsJsonObject().addProperty("result", "");
+        StarlineActivity starline = next(playRow(0), StarlineActivity.class);
+        waitFor(() -> starline.bazisList.getAdapter() != null);
+        View first = row(starline.bazisList, 0);
+        assertEquals("140", text(first, R.id.openWinner));
+        assertEquals("*", text(first, R.id.jodiWinner));
+        // The first row's holder, recycled for the draw with no result yet.
+        starline.bazisList.getAdapter().onBindViewHolder(starline.bazisList.getChildViewHolder(first), 1);
+        assertEquals("***", text(first, R.id.openWinner));
+        assertEquals("*", text(first, R.id.jodiWinner));
+    }
+
+    @Test
     public void jackpotOpensItsOwnDraws() {
         loginAs(RAVI);
         StarlineActivity jackpot = next(playRow(1), StarlineActivity.class);
@@ -113,7 +132,9 @@ public class PlayTest extends AppTestBase {
         addBid(play, "3", "300");
         addBid(play, "4", "100");
         assertEquals(4600, AppState.balance);
-        row(play.bidList, 0).findViewById(R.id.game_delete).performClick();
+        View delete = row(play.bidList, 0).findViewById(R.id.game_delete);
+        delete.performClick();
+        delete.performClick();
         assertEquals(4900, AppState.balance);
         assertEquals(1, AppState.bids.size());
         assertEquals("4", AppState.bids.get(0).digit);

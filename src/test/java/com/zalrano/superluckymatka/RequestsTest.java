@@ -17,8 +17,11 @@ public class RequestsTest extends AppTestBase {
     public void addPointsChecksBoundsAndSendsChosenType() {
         loginAs(RAVI);
         CreditRequestActivity credit = start(CreditRequestActivity.class);
-        credit.submitButton.performClick();
-        assertEquals("Please enter no of points", lastToast());
+        for (String points : new String[]{"", "   "}) {
+            credit.pointsInput.setText(points);
+            credit.submitButton.performClick();
+            assertEquals("Please enter no of points", lastToast());
+        }
         for (String points : new String[]{"99", "50001"}) {
             credit.pointsInput.setText(points);
             credit.submitButton.performClick();
@@ -42,6 +45,9 @@ public class RequestsTest extends AppTestBase {
     public void withdrawChecksBoundsAndPoints() {
         loginAs(RAVI);
         DebitRequestActivity debit = start(DebitRequestActivity.class);
+        debit.pointsInput.setText("   ");
+        debit.submitButton.performClick();
+        assertEquals("Please enter no of points", lastToast());
         for (String points : new String[]{"499", "50001"}) {
             debit.pointsInput.setText(points);
             debit.submitButton.performClick();
