@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Base for function and property references. reflected is transient, so it comes back null after
  * deserialization and is computed again when needed.
  */
-public abstract class CallableReference implements g7.a_2, Serializable {
-    public transient g7.a_2 reflected;
+public abstract class CallableReference implements ReflectedCallable, Serializable {
+    public transient ReflectedCallable reflected;
     public final Object receiver;
     public final Class<?> owner;
     public final String name;
@@ -22,13 +22,13 @@ public abstract class CallableReference implements g7.a_2, Serializable {
         this.topLevel = isTopLevel;
     }
 
-    public abstract g7.a_2 computeReflected();
+    public abstract ReflectedCallable computeReflected();
 
     /**
      * Returns null when owner is null. A top-level owner yields a ClassReference; any other owner
-     * yields a c_2.
+     * yields a MemberOwnerReference.
      */
-    public final b_2 getOwnerKClass() {
+    public final ClassBasedReference getOwnerKClass() {
         Class cls = this.owner;
         if (cls == null) {
             return null;
@@ -38,7 +38,7 @@ public abstract class CallableReference implements g7.a_2, Serializable {
             return new ClassReference(cls);
         }
         Reflection.reflectionFactory.getClass();
-        return new c_2(cls);
+        return new MemberOwnerReference(cls);
     }
 
     public static final class NoReceiver implements Serializable {

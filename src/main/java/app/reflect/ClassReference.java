@@ -1,6 +1,6 @@
 package app.reflect;
 
-public final class ClassReference implements b_2 {
+public final class ClassReference implements ClassBasedReference {
   public final Class<?> jClass;
 
   /**
@@ -26,7 +26,7 @@ public final class ClassReference implements b_2 {
   }
 
   @Override
-  public final Class<?> a() {
+  public final Class<?> getJClass() {
     return this.jClass;
   }
 

@@ -2,12 +2,12 @@ package app.reflect;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-public class FunctionReference extends CallableReference implements FunctionBase, g7.c_2 {
+public class FunctionReference extends CallableReference implements FunctionBase, ReflectedFunction {
   public final int arity;
   public final int flags;
 
   @Override
-  public final g7.a_2 computeReflected() {
+  public final ReflectedCallable computeReflected() {
     Reflection.reflectionFactory.getClass();
     return this;
   }
@@ -27,10 +27,10 @@ public class FunctionReference extends CallableReference implements FunctionBase
           && IntrinsicsKt.areEqual(receiver, functionReference.receiver)
           && IntrinsicsKt.areEqual(getOwnerKClass(), functionReference.getOwnerKClass());
     }
-    // Any other c_2 decides equality itself, compared against this reference's cached reflected
+    // Any other ReflectedFunction decides equality itself, compared against this reference's cached reflected
     // form.
-    if (obj instanceof g7.c_2) {
-      g7.a_2 reflected = this.reflected;
+    if (obj instanceof ReflectedFunction) {
+      ReflectedCallable reflected = this.reflected;
       if (reflected == null) {
         computeReflected();
         this.reflected = this;
@@ -53,7 +53,7 @@ public class FunctionReference extends CallableReference implements FunctionBase
 
   @Override
   public final String toString() {
-    g7.a_2 reflected = this.reflected;
+    ReflectedCallable reflected = this.reflected;
     if (reflected == null) {
       computeReflected();
       this.reflected = this;

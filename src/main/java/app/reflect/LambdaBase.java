@@ -6,8 +6,8 @@ public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
   @Override
   public final String toString() {
     Reflection.reflectionFactory.getClass();
-    // Rendering goes through m_2. A null result throws a NullPointerException naming the call.
-    String rendered = m_2.a(this);
+    // Rendering goes through ReflectionFactory. A null result throws a NullPointerException naming the call.
+    String rendered = ReflectionFactory.renderLambdaToString(this);
     IntrinsicsKt.checkNotNullNamed(rendered, "renderLambdaToString(this)");
     return rendered;
   }

@@ -1,8 +1,8 @@
 package app.reflect;
 
-import j7.t_2;
+import kotlinx.coroutines.DebugStringsKt;
 
-public abstract class PropertyReference extends CallableReference implements g7.d {
+public abstract class PropertyReference extends CallableReference implements ReflectedProperty {
   public final boolean nonReflective;
 
   /**
@@ -17,8 +17,8 @@ public abstract class PropertyReference extends CallableReference implements g7.
    * Caches the first computeReflected result in reflected. nonReflective is false in both
    * constructors, so the cache is always used.
    */
-  public final g7.a_2 getReflected() {
-    g7.a_2 result;
+  public final ReflectedCallable getReflected() {
+    ReflectedCallable result;
     if (this.nonReflective) {
       result = this;
     } else {
@@ -43,8 +43,8 @@ public abstract class PropertyReference extends CallableReference implements g7.
           && signature.equals(propertyReference.signature)
           && IntrinsicsKt.areEqual(receiver, propertyReference.receiver);
     }
-    // Any other d decides equality itself, compared against the reflected form.
-    if (obj instanceof g7.d) {
+    // Any other ReflectedProperty decides equality itself, compared against the reflected form.
+    if (obj instanceof ReflectedProperty) {
       return obj.equals(getReflected());
     }
     return false;
@@ -58,7 +58,7 @@ public abstract class PropertyReference extends CallableReference implements g7.
 
   @Override
   public final String toString() {
-    g7.a_2 reflected = getReflected();
+    ReflectedCallable reflected = getReflected();
     if (reflected != this) {
       return reflected.toString();
     }
@@ -70,8 +70,8 @@ public abstract class PropertyReference extends CallableReference implements g7.
 
   public PropertyReference(Object obj) {
     // Always describes the top-level getter classSimpleName(Object), which returns String and is
-    // owned by t_2.
-    super(obj, t_2.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", true);
+    // owned by DebugStringsKt.
+    super(obj, DebugStringsKt.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", true);
     this.nonReflective = false;
   }
 }

@@ -1,21 +1,21 @@
 package app.reflect;
 
-import kotlinx.coroutines.internal.f_2$b;
+import kotlin.jvm.functions.Function0;
 
-public class SimpleNameReference extends PropertyReference implements b7.a_2 {
+public class SimpleNameReference extends PropertyReference implements Function0<Object> {
   public SimpleNameReference(Object obj) {
     super(obj);
   }
 
   @Override
-  public final g7.a_2 computeReflected() {
+  public final ReflectedCallable computeReflected() {
     Reflection.reflectionFactory.getClass();
     return this;
   }
 
   @Override
-  public final Object a() {
-    // Yields the receiver's runtime simple class name. The cast fails unless this is an f_2$b.
-    return ((f_2$b) this).receiver.getClass().getSimpleName();
+  public final Object invoke() {
+    // Yields the receiver's runtime simple class name. The cast fails unless this is a ClassSimpleNameReference.
+    return ((ClassSimpleNameReference) this).receiver.getClass().getSimpleName();
   }
 }

@@ -9,8 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import j7.t_2;
-import kotlinx.coroutines.internal.f_2$b;
+import kotlinx.coroutines.DebugStringsKt;
 
 import org.junit.Test;
 
@@ -28,18 +27,18 @@ public class ReflectTest {
         assertEquals("updateEnabledCallbacks()V".hashCode()
                 + ("updateEnabledCallbacks".hashCode() + OnBackPressedDispatcher.class.hashCode() * 31) * 31,
                 reference.hashCode());
-        assertEquals(new c_2(OnBackPressedDispatcher.class), reference.getOwnerKClass());
+        assertEquals(new MemberOwnerReference(OnBackPressedDispatcher.class), reference.getOwnerKClass());
         assertEquals("function updateEnabledCallbacks (Kotlin reflection is not available)", reference.toString());
     }
 
     @Test
     public void propertyReferenceYieldsSimpleNameAndComparesByReceiver() {
-        f_2$b reference = new f_2$b("text");
-        assertEquals("String", reference.a());
-        assertEquals(reference, new f_2$b("text"));
-        assertEquals(reference.hashCode(), new f_2$b(1).hashCode());
-        assertNotEquals(reference, new f_2$b(1));
-        assertEquals(new ClassReference(t_2.class), reference.getOwnerKClass());
+        ClassSimpleNameReference reference = new ClassSimpleNameReference("text");
+        assertEquals("String", reference.invoke());
+        assertEquals(reference, new ClassSimpleNameReference("text"));
+        assertEquals(reference.hashCode(), new ClassSimpleNameReference(1).hashCode());
+        assertNotEquals(reference, new ClassSimpleNameReference(1));
+        assertEquals(new ClassReference(DebugStringsKt.class), reference.getOwnerKClass());
         assertEquals("property classSimpleName (Kotlin reflection is not available)", reference.toString());
     }
 
@@ -47,7 +46,7 @@ public class ReflectTest {
     public void nullOwnerHasNoOwnerClass() {
         PropertyReference reference = new PropertyReference() {
             @Override
-            public g7.a_2 computeReflected() {
+            public ReflectedCallable computeReflected() {
                 return this;
             }
         };
@@ -59,7 +58,7 @@ public class ReflectTest {
     public void classReferencesEqualByClass() {
         assertEquals(new ClassReference(String.class), new ClassReference(String.class));
         assertNotEquals(new ClassReference(String.class), new ClassReference(Integer.class));
-        assertNotEquals(new ClassReference(String.class), new c_2(String.class));
+        assertNotEquals(new ClassReference(String.class), new MemberOwnerReference(String.class));
         assertEquals("class java.lang.String (Kotlin reflection is not available)", new ClassReference(String.class).toString());
         assertThrows(NullPointerException.class, () -> new ClassReference(null));
     }
@@ -73,7 +72,7 @@ public class ReflectTest {
         };
         assertEquals("(java.lang.Integer) -> java.lang.String", withInvoke.toString());
         assertEquals("() -> java.lang.Long", new LambdaBase<Long>(0) { }.toString());
-        assertEquals(m_2.class, Reflection.reflectionFactory.getClass());
+        assertEquals(ReflectionFactory.class, Reflection.reflectionFactory.getClass());
     }
 
     @Test

@@ -9,13 +9,13 @@ import java.lang.reflect.Type;
  * The plain reflection factory, used when the full one is absent. It renders a lambda as its
  * function type, "(parameter types) -> return type".
  */
-public class m_2 {
+public class ReflectionFactory {
 
   /**
    * Renders the lambda's public invoke method, or, when it has none, the type argument it gives
    * LambdaBase as the return type.
    */
-  public static String a(LambdaBase<?> lambda) {
+  public static String renderLambdaToString(LambdaBase<?> lambda) {
     for (Method method : lambda.getClass().getDeclaredMethods()) {
       if (method.getName().equals("invoke") && !method.isBridge() && Modifier.isPublic(method.getModifiers())) {
         StringBuilder sb = new StringBuilder("(");

@@ -1,7 +1,7 @@
-package g7;
+package app.reflect;
 
 /**
  * A reflected callable: the function and property references implement it.
  */
-public interface a_2 {
+public interface ReflectedCallable {
 }

@@ -1,24 +1,25 @@
 package app.reflect;
 
 /**
- * A class reference owned by a class, equal to another one over the same class.
+ * The owner of a callable that is not top-level: a class reference, equal to another one over the
+ * same class.
  */
-public final class c_2 implements b_2 {
+public final class MemberOwnerReference implements ClassBasedReference {
   public final Class<?> jClass;
 
-  public c_2(Class<?> jClass) {
+  public MemberOwnerReference(Class<?> jClass) {
     IntrinsicsKt.checkParameterIsNotNull(jClass, "jClass");
     this.jClass = jClass;
   }
 
   @Override
-  public final Class<?> a() {
+  public final Class<?> getJClass() {
     return this.jClass;
   }
 
   @Override
   public final boolean equals(Object obj) {
-    return (obj instanceof c_2) && IntrinsicsKt.areEqual(this.jClass, ((c_2) obj).jClass);
+    return (obj instanceof MemberOwnerReference) && IntrinsicsKt.areEqual(this.jClass, ((MemberOwnerReference) obj).jClass);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * A reflected function.
+ */
+public interface ReflectedFunction extends ReflectedCallable {
+}

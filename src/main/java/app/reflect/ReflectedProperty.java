@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * A reflected property.
+ */
+public interface ReflectedProperty extends ReflectedCallable {
+}

@@ -1,7 +1,0 @@
-package g7;
-
-/**
- * A class reference type.
- */
-public interface b_2 {
-}
