@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.x0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,7 +143,7 @@ public class StarlineActivity extends AppCompatActivity {
                         }
 
 
-                        StarlineAdapter _adapter = new StarlineAdapter(bazis, StarlineActivity.this, x0_2.c("", recDaily));
+                        StarlineAdapter _adapter = new StarlineAdapter(bazis, StarlineActivity.this, "" + recDaily);
 
                         bazisList.setAdapter(_adapter);
                     } else {
