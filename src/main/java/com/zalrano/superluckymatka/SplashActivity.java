@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import app.ui.handlers.SplashNavigator;
 
-import n1.BaseActivity;
-
 import data.SessionManager;
 
 import androidx.core.app.ActivityCompat;

@@ -1,4 +1,4 @@
-package n1;
+package com.zalrano.superluckymatka;
 
 import androidx.appcompat.app.AppCompatActivity;
 
