@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,7 @@ public class HomeActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. The activity is left only when the drawer is already
         // closed.
-        if (drawer.isDrawerOpen(8388611)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawers();
         } else {
             super.onBackPressed();
@@ -133,7 +134,6 @@ public class HomeActivity extends AppCompatActivity
         chatListView       = (RecyclerView) findViewById(R.id.chat_list_view);
         addPointsLayout    = (LinearLayout) findViewById(R.id.addpoints);
         withdrawLayout     = (LinearLayout) findViewById(R.id.withdraw);
-        addPointsLayout    = (LinearLayout) findViewById(R.id.addpoints);
         bottomNavigation   = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bannerPager        = (ViewPager) findViewById(R.id.page_slider);
         marqueeText        = (TextView) findViewById(R.id.marqueeText);
@@ -354,8 +354,8 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Another screen may have changed the points, so the display is redrawn on return.
         refreshPointsDisplay();
     }
