@@ -18,6 +18,6 @@ public final class ScrimAnimationListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator animator) {
         // Recompute the scrim color from the animation's progress on each frame.
         final int alpha = com.google.android.material.animation.AnimationUtils.lerp(ScrimConstants.MIN_ALPHA, 0, animator.getAnimatedFraction());
-        drawerLayout.setScrimColor(androidx.core.graphics.ColorUtils.setAlphaComponent(-1728053248, alpha));
+        drawerLayout.setScrimColor(androidx.core.graphics.ColorUtils.setAlphaComponent(0x99000000, alpha));
     }
 }
