@@ -46,19 +46,11 @@ public final class GameIconAdapter extends RecyclerView.Adapter {
             viewHolder.logoView.setImageResource(logoResource);
         }
 
-        if (logoResource != 0) {
-            viewHolder.logoView.setImageResource(logoResource);
-        }
-
         // The whole card is the click target. It starts the game by its name, not its title.
         viewHolder.cardLayout.setOnClickListener(new GameStartListener(this, name));
     }
 
     public GameIconAdapter(android.app.Activity activity, java.util.ArrayList<model.GameItem> games, String label, int viewType) {
-        this.activity = null;
-        this.games = null;
-        this.viewType = 0;
-
         this.activity = activity;
         this.games = games;
         this.viewType = viewType;
@@ -74,9 +66,6 @@ public final class GameIconAdapter extends RecyclerView.Adapter {
 
         public GameIconViewHolder(android.view.View itemView) {
             super(itemView);
-            this.cardLayout = null;
-            this.logoView = null;
-            this.nameView = null;
             this.nameView = (android.widget.TextView)itemView.findViewById(R.id.game_name);
             this.logoView = (android.widget.ImageView)itemView.findViewById(R.id.game_logo);
             this.cardLayout = (android.widget.LinearLayout)itemView.findViewById(R.id.card);

@@ -97,11 +97,6 @@ public final class MarketAdapter extends RecyclerView.Adapter {
 
         public MarketViewHolder(android.view.View itemView) {
             super(itemView);
-            this.nameView = null;
-            this.playButton = null;
-            this.closeWinnerView = null;
-            this.jodiWinnerView = null;
-            this.openWinnerView = null;
             this.nameView = (android.widget.TextView)itemView.findViewById(R.id.game_name);
             this.playButton = (android.widget.ImageView)itemView.findViewById(R.id.play_game);
             this.openWinnerView = (android.widget.TextView)itemView.findViewById(R.id.openWinner);

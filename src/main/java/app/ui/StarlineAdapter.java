@@ -67,8 +67,6 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
      * selectedMarket may match none of the markets. Then no click changes the declared flags.
      */
     public StarlineAdapter(java.util.ArrayList markets, StarlineActivity activity, String selectedMarket) {
-        this.selectedMarket = "";
-
         this.markets = markets;
         this.activity = activity;
         this.selectedMarket = selectedMarket;
@@ -82,10 +80,6 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
 
         public StarlineViewHolder(android.view.View itemView) {
             super(itemView);
-            this.nameView = null;
-            this.playButton = null;
-            this.jodiWinnerView = null;
-            this.openWinnerView = null;
             this.nameView = (android.widget.TextView)itemView.findViewById(R.id.game_name);
             this.playButton = (android.widget.ImageView)itemView.findViewById(R.id.play_game);
             this.openWinnerView = (android.widget.TextView)itemView.findViewById(R.id.openWinner);
