@@ -16,7 +16,6 @@ public final class HomeCreditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = HomeActivity.DEFAULT_FLAG;
         HomeActivity activity = home;
         // Opens CreditRequestActivity only when isLoggedIn() returns true. Otherwise the click
         // does nothing.

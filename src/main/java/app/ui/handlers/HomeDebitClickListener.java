@@ -16,7 +16,6 @@ public final class HomeDebitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = HomeActivity.DEFAULT_FLAG;
         HomeActivity activity = home;
         // Opens DebitRequestActivity only when isLoggedIn() returns true. Otherwise the click is
         // ignored.

@@ -1,6 +1,5 @@
 package com.zalrano.superluckymatka;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -106,8 +105,7 @@ public class CreditRequestActivity extends androidx.appcompat.app.AppCompatActiv
     public final void onDestroy() {
         super.onDestroy();
         // Dismissing a still-showing dialog here keeps it from outliving the activity's window.
-        Dialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         progressDialog = null;

@@ -1,6 +1,5 @@
 package com.zalrano.superluckymatka;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -110,8 +109,7 @@ public class DebitRequestActivity extends androidx.appcompat.app.AppCompatActivi
     public final void onDestroy() {
         super.onDestroy();
         // Dismiss a still-showing dialog so it does not outlive the destroyed activity's window.
-        Dialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         progressDialog = null;

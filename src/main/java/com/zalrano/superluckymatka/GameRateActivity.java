@@ -1,6 +1,5 @@
 package com.zalrano.superluckymatka;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -46,8 +45,7 @@ public class GameRateActivity extends androidx.appcompat.app.AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Dismiss a still-showing dialog so it does not outlive the activity's window.
-        Dialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog = null;

@@ -3,7 +3,6 @@ package com.zalrano.superluckymatka;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -48,8 +47,8 @@ public class PlayActivity extends AppCompatActivity {
         bidAdapter = new BidAdapter(AppState.bids);
         bidList.setAdapter(bidAdapter);
 
-        ((Button) findViewById(R.id.addButton)).setOnClickListener(view -> addBid());
-        ((Button) findViewById(R.id.submitButton)).setOnClickListener(view -> submitBids());
+        findViewById(R.id.addButton).setOnClickListener(view -> addBid());
+        findViewById(R.id.submitButton).setOnClickListener(view -> submitBids());
     }
 
     public void addBid() {

@@ -143,9 +143,9 @@ public class StarlineActivity extends AppCompatActivity {
                         }
 
 
-                        StarlineAdapter _adapter = new StarlineAdapter(bazis, StarlineActivity.this, "" + recDaily);
+                        StarlineAdapter adapter = new StarlineAdapter(bazis, StarlineActivity.this, "" + recDaily);
 
-                        bazisList.setAdapter(_adapter);
+                        bazisList.setAdapter(adapter);
                     } else {
                         // A non-success status only logs; the old list stays on screen.
                         android.util.Log.d("Satta", "onFailure");
@@ -159,11 +159,7 @@ public class StarlineActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Context context = getApplicationContext();
-                CharSequence text = "Try again";
-                int duration = Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, text, duration);
-                toast.show();
+                Toast.makeText(getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 // Failure shows "Try again" and closes the dialog; the list is left as it was.
                 android.util.Log.d("Satta", "onFailure" + t.getMessage());
                 if(p!=null && p.isShowing()){
