@@ -29,16 +29,16 @@ public final class DebitRequestCallback implements retrofit2.Callback<com.google
             Log.d("Satta", "Responce Regisert");
 
             com.google.gson.JsonObject jsonObject = response.body();
-            String get = jsonObject.get("status").getAsString();
+            String status = jsonObject.get("status").getAsString();
             // Only "success" leaves this screen: HomeActivity is started and this activity
             // finished. "error" shows the server's message, and any other status asks the user to
             // retry.
-            if (get.equals("success")) {
+            if (status.equals("success")) {
                 Toast.makeText(activity, "Request Sent Successfully", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(activity.getApplicationContext(), HomeActivity.class);
                 activity.startActivity(i);
                 activity.finish();
-            } else if (get.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -31,10 +31,10 @@ public final class FcmTokenCallback implements Callback<JsonObject> {
             JsonObject jsonObject = response.body();
             if(jsonObject != null) {
                 Log.d("Satta", "FCM Token Change");
-                String get = jsonObject.get("status").getAsString();
+                String status = jsonObject.get("status").getAsString();
                 // On "success", the token held by SessionManager is copied to "fcm_token2" in the
                 // default preferences. Any other status leaves that key untouched.
-                if(get.equals("success")){
+                if(status.equals("success")){
                     HomeActivity activity = this.activity;
                     Context applicationContext = activity.getApplicationContext();
                     String fcmToken = SessionManager.getFcmId(activity.getApplicationContext());

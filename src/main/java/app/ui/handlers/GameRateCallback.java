@@ -26,8 +26,8 @@ public final class GameRateCallback implements retrofit2.Callback<com.google.gso
             Log.d("Satta", "Responce Regisert");
 
             com.google.gson.JsonObject jsonObject = response.body();
-            String get = jsonObject.get("status").getAsString();
-            if (get.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 // "data" is read outside the try, so only failures in the later reads are caught
                 // below.
                 com.google.gson.JsonArray data = jsonObject.get("data").getAsJsonArray();
@@ -68,7 +68,7 @@ public final class GameRateCallback implements retrofit2.Callback<com.google.gso
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (get.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -25,8 +25,8 @@ public final class HowToPlayCallback implements retrofit2.Callback<com.google.gs
             Log.d("Satta", "Responce Regisert");
 
             com.google.gson.JsonObject jsonObject = response.body();
-            String get = jsonObject.get("status").getAsString();
-            if (get.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 // "data" is read outside the try, so only the read of "value" and the setText are
                 // guarded below.
                 com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
@@ -38,7 +38,7 @@ public final class HowToPlayCallback implements retrofit2.Callback<com.google.gs
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (get.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -32,10 +32,10 @@ public final class LoginCallback implements retrofit2.Callback<com.google.gson.J
             Log.d("KSH", "Responce Regisert");
 
             com.google.gson.JsonObject jsonObject = response.body();
-            String get = jsonObject.get("status").getAsString();
+            String status = jsonObject.get("status").getAsString();
             // "error" is reported as bad credentials, and any other status asks the user to retry.
             // In both cases the user stays on LoginActivity.
-            if (get.equals("success")) {
+            if (status.equals("success")) {
                 com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                 // If any field read or the save throws, nothing after it runs. The user stays on
                 // LoginActivity with no toast, and only the dialog is dismissed.
@@ -67,7 +67,7 @@ public final class LoginCallback implements retrofit2.Callback<com.google.gson.J
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (get.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Invalid mobile or password !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -29,8 +29,8 @@ public final class PlayCallback implements retrofit2.Callback<com.google.gson.Js
             Log.d("bhhh", "Responce Regisert");
 
             com.google.gson.JsonObject jsonObject = response.body();
-            String get = jsonObject.get("status").getAsString();
-            if (get.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 try {
 
                     Toast.makeText(activity, "Bid Place Successfully", Toast.LENGTH_SHORT).show();
@@ -46,7 +46,7 @@ public final class PlayCallback implements retrofit2.Callback<com.google.gson.Js
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (get.equals("error")) {
+            } else if (status.equals("error")) {
                 // "error" shows the server's message and keeps the user on PlayActivity with the
                 // bids intact.
                 Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();

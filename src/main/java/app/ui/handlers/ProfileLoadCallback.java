@@ -25,8 +25,8 @@ public final class ProfileLoadCallback implements retrofit2.Callback<com.google.
             Log.d("Satta", "Responce Regisert");
 
             com.google.gson.JsonObject jsonObject = response.body();
-            String get = jsonObject.get("status").getAsString();
-            if (get.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 com.google.gson.JsonObject data = jsonObject.get("data").getAsJsonObject();
                 // Fields are set in order. If one read throws, the ones before it stay filled and
                 // the rest keep their earlier text.
@@ -66,7 +66,7 @@ public final class ProfileLoadCallback implements retrofit2.Callback<com.google.
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (get.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
