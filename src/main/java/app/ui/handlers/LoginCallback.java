@@ -40,8 +40,8 @@ public final class LoginCallback implements retrofit2.Callback<com.google.gson.J
                 // If any field read or the save throws, nothing after it runs. The user stays on
                 // LoginActivity with no toast, and only the dialog is dismissed.
                 try {
-                    // An "email" that is a com.google.gson.JsonNull is stored as an empty string instead of being
-                    // read with f().
+                    // An "email" that is a JsonNull is stored as an empty string instead of being read
+                    // with getAsString().
                     SessionManager.saveUser(activity,
                             data.get("id").getAsString(),
                             data.get("name").getAsString(),

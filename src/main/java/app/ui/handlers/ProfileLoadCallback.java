@@ -33,8 +33,8 @@ public final class ProfileLoadCallback implements retrofit2.Callback<com.google.
                 try {
 
                     // Name and mobile are always set. Each payment or bank field is set only when
-                    // its value is a com.google.gson.JsonPrimitive, so a null or absent value keeps any text
-                    // already in the input.
+                    // its value is a JsonPrimitive, so a null or absent value keeps any text already in
+                    // the input.
                     activity.nameText.setText(data.get("name").getAsString());
                     activity.mobileText.setText(data.get("mobile").getAsString());
 
