@@ -27,8 +27,8 @@ public class FunctionReference extends CallableReference implements FunctionBase
           && IntrinsicsKt.areEqual(receiver, functionReference.receiver)
           && IntrinsicsKt.areEqual(getOwnerKClass(), functionReference.getOwnerKClass());
     }
-    // Any other ReflectedFunction decides equality itself, compared against this reference's cached reflected
-    // form.
+    // Any other ReflectedFunction decides equality itself, compared against this reference's cached
+    // reflected form.
     if (obj instanceof ReflectedFunction) {
       ReflectedCallable reflected = this.reflected;
       if (reflected == null) {

@@ -8,8 +8,8 @@ public final class Reflection {
 
   static {
     ReflectionFactory factory;
-    // Falls back to a plain ReflectionFactory if the full factory cannot be loaded, so reflectionFactory is
-    // never null.
+    // Falls back to a plain ReflectionFactory if the full factory cannot be loaded, so
+    // reflectionFactory is never null.
     try {
       factory = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
     } catch (ClassCastException | ClassNotFoundException | IllegalAccessException | InstantiationException unused) {

@@ -15,7 +15,8 @@ public class SimpleNameReference extends PropertyReference implements Function0<
 
   @Override
   public final Object invoke() {
-    // Yields the receiver's runtime simple class name. The cast fails unless this is a ClassSimpleNameReference.
+    // Yields the receiver's runtime simple class name. The cast fails unless this is a
+    // ClassSimpleNameReference.
     return ((ClassSimpleNameReference) this).receiver.getClass().getSimpleName();
   }
 }
