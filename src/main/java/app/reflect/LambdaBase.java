@@ -6,7 +6,8 @@ public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
   @Override
   public final String toString() {
     Reflection.reflectionFactory.getClass();
-    // Rendering goes through ReflectionFactory. A null result throws a NullPointerException naming the call.
+    // Rendering goes through ReflectionFactory. A null result throws a NullPointerException naming
+    // the call.
     String rendered = ReflectionFactory.renderLambdaToString(this);
     IntrinsicsKt.checkNotNullNamed(rendered, "renderLambdaToString(this)");
     return rendered;
